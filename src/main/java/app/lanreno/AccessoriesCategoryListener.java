@@ -1,0 +1,32 @@
+package app.lanreno;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+// Dialog event class for KidsAccessoriesActivity
+// Go to category activity
+class AccessoriesCategoryListener implements DialogInterface.OnClickListener {
+
+    final KidsAccessoriesActivity activity;
+
+    AccessoriesCategoryListener(final KidsAccessoriesActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(final DialogInterface dialog, final int which) {
+
+        KidsAccessoriesActivity.hasChanges = true;
+
+        Intent intent = new Intent(activity, KidsCatagoryActivity.class);
+
+        // CLEAR_TOP brings an existing category screen forward and drops the activities above it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        activity.startActivity(intent);
+
+        // 0 is RESULT_CANCELED, set before finish so the calling screen receives it.
+        activity.setResult(0);
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.lanreno;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Dialog button that returns to the main screen.
+ */
+class CategoryHomeClickListener implements DialogInterface.OnClickListener {
+
+    final KidsCatagoryActivity activity;
+
+    CategoryHomeClickListener(KidsCatagoryActivity kidsCatagoryActivity) {
+        this.activity = kidsCatagoryActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent(activity, KidsMainActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK. This activity itself is not finished
+        // here.
+        intent.setFlags(67108864 | 268435456);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,45 @@
+package app.lanreno;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+// Event class for KidsFramesActivity
+// Frame selection event using golden frame
+class GoldenFrameSelector implements Runnable {
+
+    /**
+     * The activity whose frame list and panels this selector switches over to the golden set.
+     */
+    final KidsFramesActivity activity;
+
+    GoldenFrameSelector(final KidsFramesActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+
+        activity.goldenFrameButton.setImageResource(R.drawable.golden_frame_unpresed);
+
+        // Static, so the chosen path is shared with the activity and is the value handed to
+        // loadFrames.
+        KidsFramesActivity.selectedPath = "frame/golden";
+
+
+        activity.loadFrames(KidsFramesActivity.selectedPath);
+
+        activity.deleteButton.setVisibility(RelativeLayout.VISIBLE);
+
+        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
+
+        // The category menu is hidden while the frame list, delete button and size controls are
+        // shown.
+        activity.categoryLayout.setVisibility(RelativeLayout.INVISIBLE);
+
+        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
+
+        activity.sizeLayout.setVisibility(RelativeLayout.VISIBLE);
+
+        activity.adapter.d();
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.lanreno;
+
+import android.widget.Toast;
+
+/**
+ * Switches the erase button image and announces repair mode.
+ */
+class RepairModeRunnable implements Runnable {
+
+    final EraseClickListener host;
+
+    RepairModeRunnable(EraseClickListener eraseClickListener) {
+        this.host = eraseClickListener;
+    }
+
+    @Override
+    public void run() {
+        host.activity.eraseButton.setImageResource(R.drawable.repair_unpresed);
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(host.activity, "Repair mode on", 0).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.lanreno;
+
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+class SetWallpaperListener implements DialogInterface.OnClickListener {
+    final WallpaperClickListener host;
+
+    SetWallpaperListener(WallpaperClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Set before the attempt, so it stays true even if setting the wallpaper fails.
+        ShareKidsImageActivity.fromFilePath = true;
+        WallpaperManager instance = WallpaperManager.getInstance(host.activity.getApplicationContext());
+        try {
+            // fallbackPath is used only when primaryPath is null, not when decoding primaryPath
+            // fails.
+            Bitmap wallpaperBitmap = host.activity.primaryPath != null ? 
+                BitmapFactory.decodeFile(host.activity.primaryPath) : 
+                BitmapFactory.decodeFile(host.activity.fallbackPath);
+            instance.setBitmap(wallpaperBitmap);
+            // Shown only when setBitmap returns without throwing.
+            Toast.makeText(host.activity, "Wallpaper set in your phone", 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

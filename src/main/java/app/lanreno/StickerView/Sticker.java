@@ -1,0 +1,182 @@
+package app.lanreno.StickerView;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Base for stickers positioned by a matrix; subclasses supply size, drawing and alpha. The scratch
+ * arrays below are reused by every call instead of being allocated each time.
+ */
+abstract public class Sticker {
+
+    private final float[] mappedPoints = new float[8];
+    private final float[] rotatedPoints = new float[8];
+    private final float[] touchPoint = new float[2];
+    private final float[] unrotatedPoints = new float[8];
+    private final float[] matrixValues = new float[9];
+    private final RectF bounds = new RectF();
+    private final Matrix matrix = new Matrix();
+    int stickerType;
+    private boolean flippedHorizontally = false;
+    private boolean flippedVertically = false;
+
+    public abstract void draw(Canvas canvas);
+
+    public abstract int getAlpha();
+
+    public abstract Drawable getDrawable();
+
+    public abstract int getHeight();
+
+    public abstract int getWidth();
+
+    public abstract Sticker setAlpha(int i);
+
+    /**
+     * Returns the rotation in degrees from the scale and skew entries (indices 0 and 1). For
+     * example, a matrix set to rotate 30 gives 30. The result lies in (-180, 180].
+     */
+    public float calculateAngle(Matrix matrix) {
+        return (float) Math.toDegrees(-Math.atan2((double) getMatrixValue(matrix, 1), (double) getMatrixValue(matrix, 0)));
+    }
+
+    /**
+     * Copies all nine values into the shared array and returns entry i, so i must be 0 to 8.
+     */
+    public float getMatrixValue(Matrix matrix, int i) {
+        matrix.getValues(this.matrixValues);
+        return this.matrixValues[i];
+    }
+
+    public Sticker setFlippedHorizontally(boolean flipped) {
+        this.flippedHorizontally = flipped;
+        return this;
+    }
+
+    /**
+     * Center in the sticker's own unmapped coordinates, for example (100, 50) for a 200x100
+     * sticker.
+     */
+    public void getCenter(PointF pointFt) {
+        pointFt.set((((float) getWidth()) * 1.0f) / 2.0f, (((float) getHeight()) * 1.0f) / 2.0f);
+    }
+
+    /**
+     * Both arrays need at least two slots and are overwritten; pointF1 ends as the center mapped
+     * through the sticker matrix.
+     */
+    public void mapCenterPoint(PointF pointF1, float[] desination, float[] source) {
+        getCenter(pointF1);
+        source[0] = pointF1.x;
+        source[1] = pointF1.y;
+        mapPoints(desination, source);
+        pointF1.set(desination[0], desination[1]);
+
+    }
+
+    public void mapPoints(float[] desination, float[] source) {
+        this.matrix.mapPoints(desination, source);
+    }
+
+    /**
+     * Rotates the mapped corners and the touch point {x, y} back by the current angle, so an
+     * axis-aligned box test also works on a rotated sticker.
+     */
+    public boolean contains(float[] stickerPointsa) {
+        RectF rectF1 = this.bounds;
+        float[] rotatedPoints2 = this.rotatedPoints;
+        Matrix matrix1 = new Matrix();
+        matrix1.setRotate(-getCurrentAngle());
+        getUnrotatedPoints(this.unrotatedPoints);
+
+        mapPoints(this.mappedPoints, this.unrotatedPoints);
+        matrix1.mapPoints(rotatedPoints2, this.mappedPoints);
+        matrix1.mapPoints(this.touchPoint, stickerPointsa);
+        PointBounds.getBoundingRect(rectF1, rotatedPoints2);
+        float[] point = this.touchPoint;
+        return rectF1.contains(point[0], point[1]);
+    }
+
+    public float getCurrentAngle() {
+        return calculateAngle(this.matrix);
+    }
+
+    /**
+     * Copies the values, so later changes to the argument do not affect the sticker.
+     */
+    public Sticker setMatrix(Matrix matrixm) {
+        this.matrix.set(matrixm);
+        return this;
+    }
+
+    public Sticker setFlippedVertically(boolean flipped) {
+        this.flippedVertically = flipped;
+        return this;
+    }
+
+    /**
+     * Fills eight values: four corners in local coordinates. Each flip swaps which corner goes in
+     * each slot. The array needs at least 8 entries.
+     */
+    public void getUnrotatedPoints(float[] unrotatedPoints) {
+        if (!isFlippedHorizontally()) {
+            if (!isFlippedVertically()) {
+                unrotatedPoints[0] = 0.0f;
+                unrotatedPoints[1] = 0.0f;
+                unrotatedPoints[2] = (float) getWidth();
+                unrotatedPoints[3] = 0.0f;
+                unrotatedPoints[4] = 0.0f;
+                unrotatedPoints[5] = (float) getHeight();
+                unrotatedPoints[6] = (float) getWidth();
+                unrotatedPoints[7] = (float) getHeight();
+                return;
+            }
+            unrotatedPoints[0] = 0.0f;
+            unrotatedPoints[1] = (float) getHeight();
+            unrotatedPoints[2] = (float) getWidth();
+            unrotatedPoints[3] = (float) getHeight();
+            unrotatedPoints[4] = 0.0f;
+            unrotatedPoints[5] = 0.0f;
+            unrotatedPoints[6] = (float) getWidth();
+            unrotatedPoints[7] = 0.0f;
+        } else if (!isFlippedVertically()) {
+            unrotatedPoints[0] = (float) getWidth();
+            unrotatedPoints[1] = 0.0f;
+            unrotatedPoints[2] = 0.0f;
+            unrotatedPoints[3] = 0.0f;
+            unrotatedPoints[4] = (float) getWidth();
+            unrotatedPoints[5] = (float) getHeight();
+            unrotatedPoints[6] = 0.0f;
+            unrotatedPoints[7] = (float) getHeight();
+        } else {
+            unrotatedPoints[0] = (float) getWidth();
+            unrotatedPoints[1] = (float) getHeight();
+            unrotatedPoints[2] = 0.0f;
+            unrotatedPoints[3] = (float) getHeight();
+            unrotatedPoints[4] = (float) getWidth();
+            unrotatedPoints[5] = 0.0f;
+            unrotatedPoints[6] = 0.0f;
+            unrotatedPoints[7] = 0.0f;
+        }
+    }
+
+
+
+    /**
+     * Returns the live matrix rather than a copy; edits to it move the sticker.
+     */
+    public Matrix getMatrix() {
+        return this.matrix;
+    }
+
+    public boolean isFlippedHorizontally() {
+        return this.flippedHorizontally;
+    }
+
+    public boolean isFlippedVertically() {
+        return this.flippedVertically;
+    }
+}

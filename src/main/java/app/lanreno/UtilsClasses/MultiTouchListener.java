@@ -1,0 +1,213 @@
+package app.lanreno.UtilsClasses;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Drags, pinch-scales and rotates the touched view by editing its pivot, translation, scale and
+ * rotation.
+ */
+public class MultiTouchListener implements View.OnTouchListener {
+    /**
+     * Static, so it holds the last clamped scale of whichever view was transformed most recently,
+     * across all instances.
+     */
+    public static float currentScale;
+
+    public boolean isRotateEnabled = true;
+    public boolean isTranslateEnabled = true;
+    public boolean isScaleEnabled = true;
+    /**
+     * Clamp range applied to the scale after every gesture update.
+     */
+    public float minimumScale = 0.2f;
+    public float maximumScale = 2.0f;
+
+    private float prevX;
+
+    private float prevY;
+
+    private int activePointerId = -1;
+
+    private TouchGestureDetector gestureDetector = new TouchGestureDetector(new MultiTouchGestureListener());
+
+    private class TransformInfo {
+        public float deltaX;
+
+        public float deltaY;
+
+        public float deltaScale;
+
+        public float deltaAngle;
+
+        public float pivotX;
+
+        public float pivotY;
+
+        public float minimumScale;
+
+        public float maximumScale;
+
+        private TransformInfo() {
+        }
+    }
+
+    private class MultiTouchGestureListener extends TouchGestureDetector.SimpleTouchGestureListener {
+        private float pivotX;
+
+        private float pivotY;
+
+        private Vector2D prevSpanVector;
+
+
+        public MultiTouchGestureListener() {
+            this.prevSpanVector = new Vector2D();
+        }
+
+        /**
+         * The focus at gesture start becomes the pivot; later translation is the focus offset from
+         * it.
+         */
+        public boolean onGestureBegin(View view, TouchGestureDetector motionDetector) {
+            this.pivotX = motionDetector.getFocusX();
+            this.pivotY = motionDetector.getFocusY();
+            this.prevSpanVector.set(motionDetector.getCurrentSpanVector());
+            return true;
+        }
+
+        /**
+         * Disabled features contribute neutral values: scale 1, angle 0, offset 0.
+         */
+        public boolean onGestureUpdate(View view, TouchGestureDetector motionDetector) {
+            TransformInfo info = new TransformInfo();
+            info.deltaScale = MultiTouchListener.this.isScaleEnabled ? motionDetector.getScaleFactor() : 1.0f;
+            info.deltaAngle = MultiTouchListener.this.isRotateEnabled ? Vector2D.getAngle(this.prevSpanVector, motionDetector.getCurrentSpanVector()) : 0.0f;
+            info.deltaX = MultiTouchListener.this.isTranslateEnabled ? motionDetector.getFocusX() - this.pivotX : 0.0f;
+            info.deltaY = MultiTouchListener.this.isTranslateEnabled ? motionDetector.getFocusY() - this.pivotY : 0.0f;
+            info.pivotX = this.pivotX;
+            info.pivotY = this.pivotY;
+            info.minimumScale = MultiTouchListener.this.minimumScale;
+            info.maximumScale = MultiTouchListener.this.maximumScale;
+            MultiTouchListener.applyTransform(view, info);
+            return false;
+        }
+    }
+
+    /**
+     * Wraps to [-180, 180], for example 190 to -170 and -200 to 160. Only one 360 correction is
+     * applied.
+     */
+    private static float adjustAngle(float f) {
+        if (f > 180.0f) {
+            return f - 360.0f;
+        }
+        return f < -180.0f ? f + 360.0f : f;
+    }
+
+    /**
+     * Maps the delta through the view matrix so a drag moves correctly when the view is scaled or
+     * rotated. mapVectors ignores translation.
+     */
+    private static void adjustTranslation(View view, float f, float f2) {
+        float[] fArr = new float[]{f, f2};
+        view.getMatrix().mapVectors(fArr);
+        view.setTranslationX(view.getTranslationX() + fArr[0]);
+        view.setTranslationY(view.getTranslationY() + fArr[1]);
+    }
+
+    // Moves the pivot while keeping the view visually in place.
+    private static void adjustPivot(View view, float f, float f2) {
+        if (view.getPivotX() != f || view.getPivotY() != f2) {
+            float[] fArr = new float[]{0.0f, 0.0f};
+            view.getMatrix().mapPoints(fArr);
+            view.setPivotX(f);
+            view.setPivotY(f2);
+            float[] fArr2 = new float[]{0.0f, 0.0f};
+            view.getMatrix().mapPoints(fArr2);
+            // The shift in where the local origin lands is subtracted from translation, cancelling
+            // the jump the pivot change causes.
+            float f3 = fArr2[0] - fArr[0];
+            float f4 = fArr2[1] - fArr[1];
+            view.setTranslationX(view.getTranslationX() - f3);
+            view.setTranslationY(view.getTranslationY() - f4);
+        }
+    }
+
+    /**
+     * The pivot is set first so scale and rotation act around the gesture focus. Clamp example:
+     * 1.8 times 1.5 is 2.7, which becomes 2.0.
+     */
+    private static void applyTransform(View view, TransformInfo transformInfo) {
+        adjustPivot(view, transformInfo.pivotX, transformInfo.pivotY);
+        adjustTranslation(view, transformInfo.deltaX, transformInfo.deltaY);
+        currentScale = view.getScaleX() * transformInfo.deltaScale;
+        currentScale = Math.max(transformInfo.minimumScale, Math.min(transformInfo.maximumScale, currentScale));
+        Log.e("scale",currentScale+"-");
+        view.setScaleX(currentScale);
+        view.setScaleY(currentScale);
+        view.setRotation(adjustAngle(view.getRotation() + transformInfo.deltaAngle));
+    }
+
+    /**
+     * The gesture detector sees every event first. This method always returns true so the rest of
+     * the event stream keeps arriving.
+     */
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        this.gestureDetector.onTouchEvent(view, motionEvent);
+        int newPointerIndex = 1;
+        if (!this.isTranslateEnabled) {
+            return true;
+        }
+        float  y;
+        // Codes: 0 down, 1 up, 2 move, 3 cancel, 6 secondary pointer up.
+        int i = motionEvent.getAction() & motionEvent.getActionMasked();
+        if (i != 0) {
+            int findPointerIndex;
+            float x;
+            if (i == 1) {
+                this.activePointerId = -1;
+            } else if (i != 2) {
+                if (i != 3) {
+                    if (i == 6) {
+                        // Bits 8 to 15 of the action hold the index of the lifted pointer.
+                        int action = ((65280 &motionEvent.getAction()) >> 8);
+                        if (motionEvent.getPointerId(action) == this.activePointerId) {
+                            // When the tracked finger lifts, tracking passes to index 0, or to 1
+                            // if index 0 lifted. Resetting prev avoids a jump.
+                            if (action != 0) {
+                                newPointerIndex = 0;
+                            }
+                            this.prevX = motionEvent.getX(newPointerIndex);
+                            this.prevY = motionEvent.getY(newPointerIndex);
+                            this.activePointerId = motionEvent.getPointerId(newPointerIndex);
+                        }
+                    }
+                } else {
+                    this.activePointerId = -1;
+                }
+            } else {
+                findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
+                if (findPointerIndex != -1) {
+                    x = motionEvent.getX( findPointerIndex);
+                     y = motionEvent.getY( findPointerIndex);
+                    // Coordinates are view-local, so once the view follows the finger the delta
+                    // stays measured from the down point. Single-finger drag is skipped while a
+                    // multi-touch gesture runs.
+                    if (!this.gestureDetector.isInProgress()) {
+                        adjustTranslation(view, x - this.prevX, y - this.prevY);
+                    }
+                }
+            }
+        } else {
+            this.prevX = motionEvent.getX();
+             y = motionEvent.getY();
+            this.prevY = y;
+            // At down, the only pointer is index 0.
+            this.activePointerId = motionEvent.getPointerId( 0);
+        }
+
+        return true;
+
+    }
+}
