@@ -20,19 +20,19 @@ class AccessoriesDeleteClickListener implements View.OnClickListener {
             if (activity.stickerView.getCurrentSticker() != null) {
                 activity.stickerView.getCurrentSticker().getAlpha();
                 activity.stickerView.refresh();
-                activity.assetsLayout.setVisibility(View.INVISIBLE);
+                activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
                 activity.seekbarLayout.setVisibility(View.INVISIBLE);
                 activity.bottomMenuLayout.setVisibility(View.VISIBLE);
                 // GONE frees the colour panel's layout space, while the other panels only go
                 // INVISIBLE and keep theirs.
-                activity.colorLayout.setVisibility(View.GONE);
+                activity.colorListLayout.setVisibility(View.GONE);
                 activity.menu.findItem(R.id.save_colormenu).setVisible(false);
             }
         } else {
             // With no stickers the panels close the same way, but the save item is left as it was.
-            activity.colorLayout.setVisibility(View.GONE);
+            activity.colorListLayout.setVisibility(View.GONE);
             activity.seekbarLayout.setVisibility(View.INVISIBLE);
-            activity.assetsLayout.setVisibility(View.INVISIBLE);
+            activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
             activity.bottomMenuLayout.setVisibility(View.VISIBLE);
         }
     }

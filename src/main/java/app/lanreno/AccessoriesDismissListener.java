@@ -17,6 +17,6 @@ class AccessoriesDismissListener implements DialogInterface.OnClickListener {
         // Raised even though this choice only closes the dialog and the screen stays open.
         KidsAccessoriesActivity.hasChanges = true;
 
-        activity.exitDialog.a().dismiss();
+        activity.dialogBuilder.create().dismiss();
     }
 }

@@ -14,8 +14,8 @@ class AccessoriesFooterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes every panel, the seek bar included, and shows only the bottom menu.
         activity.bottomMenuLayout.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.INVISIBLE);
-        activity.colorLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
+        activity.colorListLayout.setVisibility(View.INVISIBLE);
         activity.seekbarLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import cah.pht.kidsdreeupphotoeditor.StickerView.DrawableSticker;
+import app.lanreno.StickerView.DrawableSticker;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
 
 /**
@@ -24,7 +24,7 @@ class AccessoriesItemClickListener implements RecyclerItemClickListener.OnItemCl
         try {
             // An index outside assetPaths throws. The catch swallows that along with any decode
             // failure.
-            Bitmap bitmap = BitmapFactory.decodeFile(activity.assetPaths.get(position));
+            Bitmap bitmap = BitmapFactory.decodeFile(activity.fileList.get(position));
             // decodeFile returns null for a missing or undecodable file. In that case no sticker
             // is added and the panels stay as they were.
             if (bitmap != null) {
@@ -32,7 +32,7 @@ class AccessoriesItemClickListener implements RecyclerItemClickListener.OnItemCl
                 BitmapDrawable stickerImage = new BitmapDrawable(bitmap);
                 activity.stickerView.addSticker(new DrawableSticker(stickerImage));
                 activity.stickerView.refresh();
-                activity.assetsAdapter.d();
+                activity.fileAdapter.notifyDataSetChanged();
                 activity.assetsRecycler.setVisibility(View.VISIBLE);
                 activity.seekbarLayout.setVisibility(View.GONE);
                 activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
@@ -40,7 +40,7 @@ class AccessoriesItemClickListener implements RecyclerItemClickListener.OnItemCl
                 activity.closeRecycleButton.setVisibility(View.VISIBLE);
                 activity.closeColorButton.setVisibility(View.INVISIBLE);
                 activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
-                activity.assetsLayout.setVisibility(View.VISIBLE);
+                activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
                 activity.menu.findItem(R.id.save_colormenu).setVisible(false);
             }
         } catch (Exception exception) {
@@ -48,7 +48,7 @@ class AccessoriesItemClickListener implements RecyclerItemClickListener.OnItemCl
         }
         // Recorded even when decoding failed or threw, so the index can name an item that added
         // nothing.
-        activity.selectedAssetIndex = position;
+        activity.selectedPosition = position;
     }
 
     @Override

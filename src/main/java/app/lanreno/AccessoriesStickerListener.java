@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-import cah.pht.kidsdreeupphotoeditor.StickerView.Sticker;
-import cah.pht.kidsdreeupphotoeditor.StickerView.StickerView;
-import cah.pht.kidsdreeupphotoeditor.StickerView.TextSticker;
+import app.lanreno.StickerView.Sticker;
+import app.lanreno.StickerView.StickerView;
+import app.lanreno.StickerView.TextSticker;
 
 /**
  * Keeps the accessories screen's panels, seek bar and save item in step with sticker events. The
@@ -54,9 +54,9 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
         activity.closeRecycleButton.setVisibility(View.INVISIBLE);
         activity.closeColorButton.setVisibility(View.INVISIBLE);
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
-        activity.assetsLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
         activity.menu.findItem(R.id.save_colormenu).setVisible(false);
-        activity.t().a(activity.accessoriesTab);
+        activity.getSupportActionBar().setTitle(activity.titleText);
         Log.d(activity.tag, "onStickerDeleted");
     }
 
@@ -73,7 +73,7 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
         activity.closeRecycleButton.setVisibility(View.INVISIBLE);
         activity.closeColorButton.setVisibility(View.INVISIBLE);
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
-        activity.assetsLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
         activity.menu.findItem(R.id.save_colormenu).setVisible(true);
         // an alpha of 0 is shown as fully opaque on the seek bar
         int progress = activity.stickerView.getCurrentSticker().getAlpha();

@@ -15,7 +15,7 @@ class AccessoriesTabClickListener implements View.OnClickListener {
         // Returns to the bottom menu. Unlike the footer listener, the seek bar panel is left as it
         // is.
         activity.bottomMenuLayout.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.INVISIBLE);
-        activity.colorLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
+        activity.colorListLayout.setVisibility(View.INVISIBLE);
     }
 }

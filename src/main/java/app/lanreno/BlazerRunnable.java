@@ -13,7 +13,7 @@ class BlazerRunnable implements Runnable {
         // selectedPath is static, so "blazer" stays selected after this activity is gone.
         KidsClothesActivity.selectedPath = "blazer";
         activity.loadAssets(KidsClothesActivity.selectedPath);
-        activity.assetAdapter.d();
+        activity.assetAdapter.notifyDataSetChanged();
         // The menu is hidden (4, INVISIBLE) while the asset list is shown (0, VISIBLE).
         activity.bottomMenu.setVisibility(4);
         activity.closeButton.setVisibility(0);

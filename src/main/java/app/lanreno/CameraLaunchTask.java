@@ -26,15 +26,15 @@ class CameraLaunchTask implements Runnable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both results are summed, so a nonzero value from either one sends the flow to the
             // request below.
-            if (b.g.a.a_2.a(activity, "android.permission.CAMERA")
-                    + b.g.a.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                if (!androidx.core.app.b_2.a(activity, "android.permission.CAMERA")
-                        && !androidx.core.app.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA")
+                    + androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")
+                        && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // 501 tags this camera request; the gallery launcher uses 502 and my-work uses
                     // 503.
-                    androidx.core.app.b_2.a(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 501);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 501);
                 } else {
-                    androidx.core.app.b_2.a(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 501);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 501);
                 }
             } else if (!new File(activity.getFilesDir() + "/kids_assets").exists()) {
 
@@ -42,7 +42,7 @@ class CameraLaunchTask implements Runnable {
                 // extraction; no capture starts in this pass.
                 activity.cameraAfterExtract = true;
 
-                activity.new ExtractAssetsTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
+                activity.new AssetExtractTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
             } else {
                 // External storage is used only when its state is exactly "mounted"; otherwise the
                 // photo goes to the app's files directory.
@@ -58,7 +58,7 @@ class CameraLaunchTask implements Runnable {
 
             activity.cameraAfterExtract = true;
 
-            activity.new ExtractAssetsTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
+            activity.new AssetExtractTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
         } else {
 
             activity.tempPhotoFile = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpeg") : new File(activity.getFilesDir(), "temp_photo.jpeg");

@@ -17,15 +17,15 @@ class CapSelector implements Runnable {
 
         // Static, so the category outlives this instance and is the value passed to
         // loadAccessories.
-        KidsAccessoriesActivity.selectedPath = "cap";
-        activity.loadAccessories(KidsAccessoriesActivity.selectedPath);
+        KidsAccessoriesActivity.selectedItem = "cap";
+        activity.loadAssetFiles(KidsAccessoriesActivity.selectedItem);
         // Swaps the category menu for the accessory list, delete, size and close controls.
-        activity.categoryLayout.setVisibility(View.INVISIBLE);
-        activity.accessoriesLayout.setVisibility(View.VISIBLE);
-        activity.deleteButton.setVisibility(View.VISIBLE);
-        activity.accessoriesLayout.setVisibility(View.VISIBLE);
-        activity.sizeLayout.setVisibility(View.VISIBLE);
-        activity.adapter.d();
-        activity.closeButton.setVisibility(View.VISIBLE);
+        activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
+        activity.closeRecycleButton.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
+        activity.assetsRecycler.setVisibility(View.VISIBLE);
+        activity.fileAdapter.notifyDataSetChanged();
+        activity.closeRecycleButton.setVisibility(View.VISIBLE);
     }
 }

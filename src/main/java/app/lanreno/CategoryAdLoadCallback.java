@@ -3,7 +3,7 @@ package app.lanreno;
 /**
  * Callback for the category screen's interstitial.
  */
-class CategoryAdLoadCallback extends com.google.android.gms.ads.b_2 {
+class CategoryAdLoadCallback extends com.google.android.gms.ads.AdListener {
 
     final KidsCatagoryActivity activity;
 
@@ -12,8 +12,8 @@ class CategoryAdLoadCallback extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Each call hands the interstitial a freshly built request.
-        activity.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        activity.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 }

@@ -16,6 +16,6 @@ class CategoryDialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // No other state changes, and the activity stays open.
-        activity.dialogBuilder.a().dismiss();
+        activity.dialogBuilder.create().dismiss();
     }
 }

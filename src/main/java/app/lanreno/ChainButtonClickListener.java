@@ -13,9 +13,9 @@ class ChainButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Resets the chain button image and returns from the asset panel to the bottom menu.
-        activity.t().a(activity.accessoriesTab);
+        activity.getSupportActionBar().setTitle(activity.titleText);
         activity.chainButton.setImageResource(R.drawable.chain_unpresed);
         activity.bottomMenuLayout.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.INVISIBLE);
     }
 }

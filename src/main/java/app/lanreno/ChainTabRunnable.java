@@ -16,18 +16,18 @@ class ChainTabRunnable implements Runnable {
     @Override
     public void run() {
         activity.chainButton.setImageResource(R.drawable.chain_unpresed);
-        activity.chainLayout.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.VISIBLE);
-        KidsAccessoriesActivity.selectedPath = "";
+        activity.relativeRecycler.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
+        KidsAccessoriesActivity.selectedItem = "";
         // Only "chain" is kept. The empty string is overwritten at once.
-        KidsAccessoriesActivity.selectedPath = "chain";
+        KidsAccessoriesActivity.selectedItem = "chain";
         // selectedPath is static, so the last chosen category outlives this activity instance.
-        activity.loadAssets(KidsAccessoriesActivity.selectedPath);
-        activity.assetsAdapter.d();
+        activity.loadAssetFiles(KidsAccessoriesActivity.selectedItem);
+        activity.fileAdapter.notifyDataSetChanged();
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
         activity.closeRecycleButton.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
         activity.assetsRecycler.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
     }
 }

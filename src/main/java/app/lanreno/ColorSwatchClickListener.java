@@ -25,7 +25,7 @@ class ColorSwatchClickListener implements View.OnClickListener {
             owner.activity.stickerView.getCurrentSticker().getDrawable().setColorFilter(owner.activity.colorList.get(position).intValue(), PorterDuff.Mode.MULTIPLY);
         }
         // Stored even with no current sticker, so the selection moves regardless.
-        owner.activity.selectedColorIndex = position;
-        owner.d();
+        owner.activity.selectedColorPosition = position;
+        owner.notifyDataSetChanged();
     }
 }

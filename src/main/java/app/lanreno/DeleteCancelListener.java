@@ -16,7 +16,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new DeleteCancelScanListener(this));
+        MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new DeleteMediaScanListener(this.deleteListener));
         // A non-null imagePath clears both static flags; without one, both are set true.
         if (this.deleteListener.activity.imagePath != null) {
             ShareKidsImageActivity.navigatingToWork = false;

@@ -17,13 +17,13 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MediaScannerConnection.scanFile(this.activity, new String[]{this.activity.imagePath}, null, new DeleteMediaScanListener(this));
-        androidx.appcompat.app.n.a b = this.activity.builder;
-        b.a("Are you sure to delete ?");
-        b.a(false);
-        b.b("Yes", new DeleteConfirmListener(this));
-        b.a("No", new DeleteCancelListener(this));
+        androidx.appcompat.app.AlertDialog.Builder b = this.activity.builder;
+        b.setMessage("Are you sure to delete ?");
+        b.setCancelable(false);
+        b.setPositiveButton("Yes", new DeleteConfirmListener(this));
+        b.setNegativeButton("No", new DeleteCancelListener(this));
         // The result is kept in rateDialogBuilder so DeleteCancelListener can cancel it later.
-        this.activity.rateDialogBuilder = this.activity.builder.a();
+        this.activity.rateDialogBuilder = this.activity.builder.create();
         this.activity.rateDialogBuilder.show();
     }
 }

@@ -23,7 +23,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         ShareKidsImageActivity.fromFilePath = true;
         ShareKidsImageActivity.reloadRequired = true;
         // Targets the edited image when imagePath is set, otherwise the original.
-        Uri parse = this.deleteListener.activity.imagePath != null ? Uri.parse(this.deleteListener.activity.imagePath) : Uri.parse(this.deleteListener.activity.originalPath);
+        Uri parse = this.deleteListener.activity.imagePath != null ? Uri.parse(this.deleteListener.activity.imagePath) : Uri.parse(this.deleteListener.activity.filePath);
         File file = new File(parse.getPath());
         MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new DeleteScanListener(this));
         // exists() is checked first. If the file is missing or delete() fails, no flags are reset,
@@ -52,7 +52,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 ShareKidsImageActivity.navigatingToWork = true;
                 ShareKidsImageActivity.fromFilePath = true;
             }
-            MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new ShareAfterDeleteScanListener(this));
+            MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new DeleteScanListener(this));
         }
         // This scan runs on every path through the handler, deleted or not.
         MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new DeleteFinalScanListener(this));

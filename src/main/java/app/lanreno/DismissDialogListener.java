@@ -13,6 +13,6 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Marks the picture as edited even though the dialog is only dismissed.
         KidsClothesActivity.hasEdits = true;
-        activity.alertBuilder.a().dismiss();
+        activity.alertBuilder.create().dismiss();
     }
 }

@@ -12,6 +12,6 @@ class DismissHostDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dismisses through the host activity's builder, not the dialog passed in.
-        host.activity.builder.a().dismiss();
+        host.activity.builder.create().dismiss();
     }
 }

@@ -15,19 +15,19 @@ class EarringsSelector implements Runnable {
     public void run() {
         // Static, so the earrings category is shared with the activity and is the value passed to
         // loadAccessories.
-        KidsAccessoriesActivity.selectedPath = "earrings";
+        KidsAccessoriesActivity.selectedItem = "earrings";
 
         activity.earringsButton.setImageResource(R.drawable.earing_unpresed);
 
-        activity.loadAccessories(KidsAccessoriesActivity.selectedPath);
+        activity.loadAssetFiles(KidsAccessoriesActivity.selectedItem);
 
         // The category menu gives way to the accessory list, delete, size and close controls.
-        activity.categoryLayout.setVisibility(View.INVISIBLE);
-        activity.accessoriesLayout.setVisibility(View.VISIBLE);
-        activity.deleteButton.setVisibility(View.VISIBLE);
-        activity.sizeLayout.setVisibility(View.VISIBLE);
-        activity.accessoriesLayout.setVisibility(View.VISIBLE);
-        activity.adapter.d();
-        activity.closeButton.setVisibility(View.VISIBLE);
+        activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
+        activity.closeRecycleButton.setVisibility(View.VISIBLE);
+        activity.assetsRecycler.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
+        activity.fileAdapter.notifyDataSetChanged();
+        activity.closeRecycleButton.setVisibility(View.VISIBLE);
     }
 }

@@ -27,6 +27,6 @@ class EyebrowTabRunnable implements Runnable {
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
         activity.assetsLayout.setVisibility(View.VISIBLE);
         activity.closeRecycleButton.setVisibility(View.VISIBLE);
-        activity.categoryLayout.setVisibility(View.VISIBLE);
+        activity.relativeRecycler.setVisibility(View.VISIBLE);
     }
 }

@@ -13,7 +13,7 @@ class FrameTabClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        frameActivity.t().a(frameActivity.titleString);
+        frameActivity.getSupportActionBar().setTitle(frameActivity.titleString);
 
         frameActivity.bottomMenu.setVisibility(View.VISIBLE);
         frameActivity.assetsContainer.setVisibility(View.INVISIBLE);

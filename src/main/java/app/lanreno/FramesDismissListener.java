@@ -16,8 +16,8 @@ class FramesDismissListener implements DialogInterface.OnClickListener {
 
         // The flag is raised even though this choice only closes the dialog and stays on the
         // screen.
-        KidsFramesActivity.hasChanges = true;
+        KidsFramesActivity.framesChanged = true;
 
-        activity.exitDialog.a().dismiss();
+        activity.dialogBuilder.create().dismiss();
     }
 }

@@ -24,12 +24,12 @@ class GalleryLaunchTask implements Runnable {
         // remains.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (b.g.a.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                if (androidx.core.app.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // 502 tags this gallery request, apart from camera 501 and my-work 503.
-                    androidx.core.app.b_2.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 502);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 502);
                 } else {
-                    androidx.core.app.b_2.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 502);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 502);
                 }
             } else if (!new File(activity.getFilesDir() + "/kids_assets").exists()) {
 
@@ -38,7 +38,7 @@ class GalleryLaunchTask implements Runnable {
                 activity.cameraAfterExtract = false;
 
                 // Runs only while kids_assets is absent; the picker does not open in this pass.
-                activity.new ExtractAssetsTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
+                activity.new AssetExtractTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
             } else {
                 Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Request code 2 marks a gallery pick; the camera capture uses 1.
@@ -48,7 +48,7 @@ class GalleryLaunchTask implements Runnable {
 
             activity.cameraAfterExtract = false;
 
-            activity.new ExtractAssetsTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
+            activity.new AssetExtractTask("kids_assets.zip", "@kidsassets", "kids_assets.zip").execute(new String[0]);
         } else {
             Intent photoPickerIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(photoPickerIntent, 2);

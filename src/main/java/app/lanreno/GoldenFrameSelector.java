@@ -18,28 +18,28 @@ class GoldenFrameSelector implements Runnable {
 
     public void run() {
 
-        activity.goldenFrameButton.setImageResource(R.drawable.golden_frame_unpresed);
+        activity.goldenButton.setImageResource(R.drawable.golden_frame_unpresed);
 
         // Static, so the chosen path is shared with the activity and is the value handed to
         // loadFrames.
-        KidsFramesActivity.selectedPath = "frame/golden";
+        KidsFramesActivity.selectedCategory = "frame/golden";
 
 
-        activity.loadFrames(KidsFramesActivity.selectedPath);
+        activity.loadAssets(KidsFramesActivity.selectedCategory);
 
-        activity.deleteButton.setVisibility(RelativeLayout.VISIBLE);
+        activity.closeButton.setVisibility(RelativeLayout.VISIBLE);
 
-        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
+        activity.assetsContainer.setVisibility(LinearLayout.VISIBLE);
 
         // The category menu is hidden while the frame list, delete button and size controls are
         // shown.
-        activity.categoryLayout.setVisibility(RelativeLayout.INVISIBLE);
+        activity.bottomMenu.setVisibility(RelativeLayout.INVISIBLE);
 
-        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
+        activity.assetsContainer.setVisibility(LinearLayout.VISIBLE);
 
-        activity.sizeLayout.setVisibility(RelativeLayout.VISIBLE);
+        activity.assetsList.setVisibility(RelativeLayout.VISIBLE);
 
-        activity.adapter.d();
+        activity.adapter.notifyDataSetChanged();
 
     }
 }

@@ -21,7 +21,7 @@ class HairstyleTabRunnable implements Runnable {
         KidsStyleActivity.currentCategory = "hairstyle";
         activity.loadAssets(KidsStyleActivity.currentCategory);
         activity.assetsLayout.setVisibility(View.VISIBLE);
-        activity.categoryLayout.setVisibility(View.VISIBLE);
+        activity.relativeRecycler.setVisibility(View.VISIBLE);
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
         activity.assetsLayout.setVisibility(View.VISIBLE);
         activity.closeRecycleButton.setVisibility(View.VISIBLE);

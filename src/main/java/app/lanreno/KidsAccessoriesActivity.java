@@ -26,14 +26,15 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cah.pht.kidsdreeupphotoeditor.StickerView.DefaultStickerTouchListener;
-import cah.pht.kidsdreeupphotoeditor.StickerView.DeleteIconEvent;
-import cah.pht.kidsdreeupphotoeditor.StickerView.FlipIconEvent;
-import cah.pht.kidsdreeupphotoeditor.StickerView.StickerIcon;
-import cah.pht.kidsdreeupphotoeditor.StickerView.StickerView;
+import app.lanreno.StickerView.DefaultStickerTouchListener;
+import app.lanreno.StickerView.DeleteIconEvent;
+import app.lanreno.StickerView.FlipIconEvent;
+import app.lanreno.StickerView.StickerIcon;
+import app.lanreno.StickerView.StickerView;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
 import app.lanreno.UtilsClasses.TitleClickSpan;
 
@@ -67,7 +68,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
     public static String selectedItem;
     LinearLayout bottomMenuLayout, assetsRecyclerLayout, colorListLayout, seekbarLayout;
     SeekBar sizeSeekBar;
-    private ImageView closeSeekbarButton;
+    ImageView closeSeekbarButton;
     RecyclerView colorRecycler;
     List<Integer> colorList = new ArrayList<>();
     List<String> colorLog = new ArrayList<>();
@@ -99,9 +100,9 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         // The span covers the whole title, from 0 to its length.
         titleText.setSpan(titleClickSpan, 0, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        getSupportActionBar().a(titleText);
-        getSupportActionBar().b(R.drawable.back);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(titleText);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dialogBuilder = new AlertDialog.Builder(this);
         colorRecycler = findViewById(R.id.color_list_recycler);
@@ -114,11 +115,11 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         assetsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setHasFixedSize(false);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        StickerIcon deleteIcon = new StickerIcon(b.g.a.a_2.c(this, R.drawable.sticker_close), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_close), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
-        StickerIcon zoomIcon = new StickerIcon(b.g.a.a_2.c(this, R.drawable.sticker_zoom), 3);
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_zoom), 3);
         zoomIcon.setIconEvent(new DefaultStickerTouchListener());
-        StickerIcon flipIcon = new StickerIcon(b.g.a.a_2.c(this, R.drawable.sticker_flip), 1);
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_flip), 1);
         flipIcon.setIconEvent(new FlipIconEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
@@ -134,7 +135,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         initViews();
     }
 
-    private void loadAssetFiles(String category) {
+    void loadAssetFiles(String category) {
         try {
 
             assetManager = getAssets();
@@ -287,9 +288,9 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         assetsRecyclerLayout = findViewById(R.id.linear_assetsRecycler_accessories);
 
 
-        closeRecycleButton.setOnClickListener(new CloseRecycleClickListener(this));
+        closeRecycleButton.setOnClickListener(new ChainButtonClickListener(this));
 
-        manStyleImage.setOnClickListener(new PhotoClickListener(this));
+        manStyleImage.setOnClickListener(new AccessoriesDeleteClickListener(this));
 
         seekbarLayout = findViewById(R.id.linear_seekbar);
         seekbarLayout.setVisibility(View.INVISIBLE);
@@ -297,16 +298,16 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         colorListLayout = findViewById(R.id.linear_colorLietRecycler);
         colorRecycler.setVisibility(View.INVISIBLE);
         closeColorButton = findViewById(R.id.img_close_colorrecycle);
-        closeColorButton.setOnClickListener(new CloseColorClickListener(this));
+        closeColorButton.setOnClickListener(new AccessoriesTabClickListener(this));
         closeSeekbarButton = findViewById(R.id.img_close_seekbar);
-        closeSeekbarButton.setOnClickListener(new CloseSeekbarClickListener(this));
+        closeSeekbarButton.setOnClickListener(new AccessoriesFooterClickListener(this));
         // Prefer the last edited photo, fall back to the cropped one
         if (KidsCatagoryActivity.savedBitmap == null) {
             manStyleImage.setImageBitmap(KidsCropActivity.croppedBitmap);
         } else {
             manStyleImage.setImageBitmap(KidsCatagoryActivity.savedBitmap);
         }
-        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new AccessoriesSeekBarListener(this));
 
     }
 
@@ -344,11 +345,11 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
     protected void confirmDiscard() {
         Log.e("onbackstatus", hasChanges + "=");
         AlertDialog.Builder dialog = dialogBuilder;
-        dialog.a("Do you want to discard changes?");
-        dialog.a(false);
-        dialog.b("Yes", new AccessoriesCategoryListener(this));
-        dialog.a("Continue", new AccessoriesDismissListener(this));
-        dialogBuilder.a().show();
+        dialog.setMessage("Do you want to discard changes?");
+        dialog.setCancelable(false);
+        dialog.setPositiveButton("Yes", new AccessoriesCategoryListener(this));
+        dialog.setNegativeButton("Continue", new AccessoriesDismissListener(this));
+        dialogBuilder.create().show();
 
     }
 
@@ -388,7 +389,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
                     fileList = new ArrayList<>();
                     fileList.clear();
                 }
-                getSupportActionBar().a("Cap");
+                getSupportActionBar().setTitle("Cap");
                 capButton.setImageResource(R.drawable.cap_presed);
                 // The category content loads 500 ms after the pressed icon is shown. Earrings uses
                 // 200 ms instead.
@@ -403,7 +404,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
                     fileList.clear();
                 }
                 relativeRecycler.setVisibility(View.VISIBLE);
-                getSupportActionBar().a("Tie");
+                getSupportActionBar().setTitle("Tie");
                 tieButton.setImageResource(R.drawable.tie_presed);
                 if (tieButton.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.bottom_eyebrow_presed).getConstantState()) {
                     tieButton.setImageResource(R.drawable.bottom_eyebrow_unpresed);
@@ -422,7 +423,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
                     fileList = new ArrayList<>();
                     fileList.clear();
                 }
-                getSupportActionBar().a("Earrings");
+                getSupportActionBar().setTitle("Earrings");
                 earringsButton.setImageResource(R.drawable.earings_presed);
                 new Handler().postDelayed(new EarringsSelector(this), 200);
 
@@ -436,7 +437,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
                     fileList = new ArrayList<>();
                     fileList.clear();
                 }
-                getSupportActionBar().a("Goggles");
+                getSupportActionBar().setTitle("Goggles");
                 gogglesButton.setImageResource(R.drawable.goggles_presed);
                 new Handler().postDelayed(new GogglesSelector(this), 500);
                 break;
@@ -448,7 +449,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
                     fileList = new ArrayList<>();
                     fileList.clear();
                 }
-                getSupportActionBar().a("Chain");
+                getSupportActionBar().setTitle("Chain");
                 chainButton.setImageResource(R.drawable.chain_presed);
                 new Handler().postDelayed(new ChainTabRunnable(this), 500);
 
@@ -525,6 +526,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
      * gets the colorPrimary background and the others stay transparent.
      */
     class SwatchAdapter extends RecyclerView.Adapter<SwatchAdapter.SwatchViewHolder> {
+        final KidsAccessoriesActivity activity = KidsAccessoriesActivity.this;
 
         private Context context;
         List<Integer> colors;

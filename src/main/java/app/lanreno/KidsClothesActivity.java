@@ -230,7 +230,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
         super.onPause();
     }
 
-    private void loadAssets(String folder_name) {
+    void loadAssets(String folder_name) {
 
 
         try {
@@ -703,7 +703,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
          * Moves the latest entry of redoStrokes back onto strokes and repaints. It does nothing
          * when redoStrokes is empty.
          */
-        public void undo() {
+        public void redo() {
             if (!activity.redoStrokes.isEmpty()) {
                 activity.strokes.add(activity.redoStrokes.remove(activity.redoStrokes.size() - 1));
 
@@ -729,7 +729,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
          * Moves the latest entry of strokes onto redoStrokes and repaints. It does nothing when
          * strokes is empty.
          */
-        public void redo() {
+        public void undo() {
             if (!activity.strokes.isEmpty()) {
                 activity.redoStrokes.add(activity.strokes.remove(activity.strokes.size() - 1));
 

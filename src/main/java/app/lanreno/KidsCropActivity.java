@@ -75,7 +75,7 @@ public class KidsCropActivity extends AppCompatActivity {
         cropView = (CropView) findViewById(R.id.cropview);
         try {
             File mutableBitmap = new File(KidsMainActivity.selectedImagePath);
-            originalBitmap = new d.a.a.a_2(this).a(mutableBitmap);
+            originalBitmap = new id.zelory.compressor.Compressor(this).compressToBitmap(mutableBitmap);
             cropView.setImageBitmap(originalBitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -101,7 +101,7 @@ public class KidsCropActivity extends AppCompatActivity {
             KidsCatagoryActivity.savedBitmap = null;
             Intent intent = new Intent(this, KidsCatagoryActivity.class);
             // Stored before startActivity so the category screen can read it in onCreate.
-            croppedBitmap = cropView.a();
+            croppedBitmap = cropView.crop();
             startActivity(intent);
             return true;
         }

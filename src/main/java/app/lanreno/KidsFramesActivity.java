@@ -295,7 +295,7 @@ public class KidsFramesActivity extends AppCompatActivity implements View.OnClic
      * assets. A missing folder gives a null listing and so an empty list. Paths are appended to
      * assetPaths, so that list must be empty beforehand. listFiles does not guarantee any order.
      */
-    private void loadAssets(String categoryFilename) {
+    void loadAssets(String categoryFilename) {
         try {
             assetManager = getAssets();
             File assetDirectory = new File(getFilesDir() + "/kids_assets" + "/" + categoryFilename);

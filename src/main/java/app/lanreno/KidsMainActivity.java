@@ -140,8 +140,8 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
     private void initDrawer() {
 
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, R.string.drawer_open,R.string.drawer_close);
-        drawerToggle.a(true);
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
     }
 
     /**
@@ -207,7 +207,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
             startActivity(i);
         }
 
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         return super.onOptionsItemSelected(item);
     }
@@ -223,13 +223,13 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
             // object below is built from a File.
             File outFile = copyStreamToFile(mgr.open(inputName), outputName);
             try{
-                e.a.a.a.b_2 zipUtil = new e.a.a.a.b_2(outFile);
-                if(zipUtil.a()){
-                    zipUtil.b(password);
+                net.lingala.zip4j.core.ZipFile zipUtil = new net.lingala.zip4j.core.ZipFile(outFile);
+                if(zipUtil.isEncrypted()){
+                    zipUtil.setPassword(password);
                 }
-                zipUtil.a(getFilesDir()+"/");
+                zipUtil.extractAll(getFilesDir()+"/");
                 return true;
-            }catch (e.a.a.c.a_2 zip){
+            }catch (net.lingala.zip4j.exception.ZipException zip){
                 Log.e("error", zip.getMessage());
                 return false;
             }
@@ -267,18 +267,18 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.activity_main);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
 
             // The prompt is set up again on the shared builder each time before a fresh dialog is
             // shown.
-            exitDialogBuilder.a("Are you sure to exit ?");
-            exitDialogBuilder.a(false);
-            exitDialogBuilder.b("Yes", new MainExitListener(this));
-            exitDialogBuilder.a("No", new DialogCancelListener(this));
+            exitDialogBuilder.setMessage("Are you sure to exit ?");
+            exitDialogBuilder.setCancelable(false);
+            exitDialogBuilder.setPositiveButton("Yes", new MainExitListener(this));
+            exitDialogBuilder.setNegativeButton("No", new DialogCancelListener(this));
 
-            exitDialogBuilder.a().show();
+            exitDialogBuilder.create().show();
         }
     }
 
@@ -312,7 +312,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.image_navigationdrawer:
 
-                drawerLayout.h(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 break;
 
         }
@@ -357,7 +357,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -28,11 +28,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cah.pht.kidsdreeupphotoeditor.StickerView.DefaultStickerTouchListener;
-import cah.pht.kidsdreeupphotoeditor.StickerView.DeleteIconEvent;
-import cah.pht.kidsdreeupphotoeditor.StickerView.FlipIconEvent;
-import cah.pht.kidsdreeupphotoeditor.StickerView.StickerIcon;
-import cah.pht.kidsdreeupphotoeditor.StickerView.StickerView;
+import app.lanreno.StickerView.DefaultStickerTouchListener;
+import app.lanreno.StickerView.DeleteIconEvent;
+import app.lanreno.StickerView.FlipIconEvent;
+import app.lanreno.StickerView.StickerIcon;
+import app.lanreno.StickerView.StickerView;
 import app.lanreno.UtilsClasses.HairStyleAdapter;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
 import app.lanreno.UtilsClasses.TitleClickSpan;
@@ -60,7 +60,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
     ImageView eyebrowButton;
     ImageView eyeballButton;
     ImageView closeColorButton;
-    private ImageView closeSeekbarButton;
+    ImageView closeSeekbarButton;
     StickerView stickerView;
     private ImageView manStyleImage;
     LinearLayout assetsLayout;
@@ -256,7 +256,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
                     assetPaths.clear();
 
                 }
-                t().a("Hair Style");
+                getSupportActionBar().setTitle("Hair Style");
                 hairstyleButton.setImageResource(R.drawable.bottom_hairstyle_presed);
                 // The pressed icon is set first. The 200 ms delay leaves it on screen before the
                 // tab's runnable runs.
@@ -271,7 +271,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
                     assetPaths.clear();
 
                 }
-                t().a("Eyebrow");
+                getSupportActionBar().setTitle("Eyebrow");
                 eyebrowButton.setImageResource(R.drawable.bottom_eyebrow_presed);
                 new Handler().postDelayed(new EyebrowTabRunnable(this), 200);
                 break;
@@ -284,7 +284,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
                     assetPaths.clear();
 
                 }
-                t().a("EyeBall");
+                getSupportActionBar().setTitle("EyeBall");
                 eyeballButton.setImageResource(R.drawable.bottom_eyeball_presed);
                 new Handler().postDelayed(new EyeballStyleSelector(this), 200);
                 break;
@@ -300,9 +300,9 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
         titleSpan = new SpannableString("Style");
         titleSpan.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        t().a(titleSpan);
-        t().b(R.drawable.back);
-        t().d(true);
+        getSupportActionBar().setTitle(titleSpan);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         alertBuilder = new AlertDialog.Builder(this);
 
@@ -397,11 +397,11 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
      */
     protected void confirmDiscard() {
 
-        alertBuilder.a("Do you want to discard changes?");
-        alertBuilder.a(false);
-        alertBuilder.b("Yes", new StyleDialogCategoryListener(this));
-        alertBuilder.a("Continue", new StyleDialogDismissListener(this));
-        AlertDialog demoAlert = alertBuilder.a();
+        alertBuilder.setMessage("Do you want to discard changes?");
+        alertBuilder.setCancelable(false);
+        alertBuilder.setPositiveButton("Yes", new StyleDialogCategoryListener(this));
+        alertBuilder.setNegativeButton("Continue", new StyleDialogDismissListener(this));
+        AlertDialog demoAlert = alertBuilder.create();
         demoAlert.show();
     }
 
@@ -410,6 +410,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
      * the others get 0, which is transparent.
      */
     class ColorAdapter extends RecyclerView.Adapter<KidsStyleActivity.ColorAdapter.ColorViewHolder> {
+        final KidsStyleActivity activity = KidsStyleActivity.this;
         List<Integer> colors;
         private Context context;
 

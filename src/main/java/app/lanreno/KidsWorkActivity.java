@@ -49,25 +49,25 @@ public class KidsWorkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kids_work);
 
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.interstitial));
-        AdRequest adRequestIntersertial = new AdRequest.Builder().a();
-        interstitialAd.a(adRequestIntersertial);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
+        AdRequest adRequestIntersertial = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestIntersertial);
 
-        interstitialAd.a(new WorkAdLoadCallback(this));
+        interstitialAd.setAdListener(new WorkAdLoadCallback(this));
 
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         SpannableString string = new SpannableString("My Work");
         string.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        t().a(string);
-        t().b(R.drawable.back);
-        t().d(true);
+        getSupportActionBar().setTitle(string);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         workRecycler = (RecyclerView) findViewById(R.id.RecyclerView_mywork);
 
@@ -122,6 +122,7 @@ public class KidsWorkActivity extends AppCompatActivity {
      * Reads workPaths directly, so it reflects the list built in onCreate.
      */
     class WorkAdapter extends RecyclerView.Adapter<KidsWorkActivity.WorkAdapter.WorkViewHolder> {
+        final KidsWorkActivity activity = KidsWorkActivity.this;
 
         @Override
         public int getItemCount() {
@@ -133,7 +134,7 @@ public class KidsWorkActivity extends AppCompatActivity {
 
             Uri uri = Uri.fromFile(new File(workPaths.get(position)));
             // Loads by file Uri with the application context, not the activity.
-            Glide.b(getApplicationContext()).a(uri).a(holder.image);
+            Glide.with(getApplicationContext()).load(uri).into(holder.image);
             holder.image.setOnClickListener(new WorkItemClickListener(this, position));
         }
 

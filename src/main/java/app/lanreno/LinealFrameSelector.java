@@ -15,24 +15,24 @@ class LinealFrameSelector implements Runnable {
 
     public void run() {
 
-        activity.linealFrameButton.setImageResource(R.drawable.lieal_frame_unpresed);
+        activity.linealButton.setImageResource(R.drawable.lieal_frame_unpresed);
 
         // Static, so the lineal path stays selected for the activity and is the value passed to
         // loadFrames.
-        KidsFramesActivity.selectedPath = "frame/lineal";
-        activity.loadFrames(KidsFramesActivity.selectedPath);
+        KidsFramesActivity.selectedCategory = "frame/lineal";
+        activity.loadAssets(KidsFramesActivity.selectedCategory);
 
         // Hides the category menu and brings up the frame list, delete button and size controls.
-        activity.categoryLayout.setVisibility(RelativeLayout.INVISIBLE);
-        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
-        activity.deleteButton.setVisibility(RelativeLayout.VISIBLE);
+        activity.bottomMenu.setVisibility(RelativeLayout.INVISIBLE);
+        activity.assetsContainer.setVisibility(LinearLayout.VISIBLE);
+        activity.closeButton.setVisibility(RelativeLayout.VISIBLE);
 
-        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
+        activity.assetsContainer.setVisibility(LinearLayout.VISIBLE);
 
 
-        activity.sizeLayout.setVisibility(RelativeLayout.VISIBLE);
+        activity.assetsList.setVisibility(RelativeLayout.VISIBLE);
 
-        activity.adapter.d();
+        activity.adapter.notifyDataSetChanged();
 
     }
 }

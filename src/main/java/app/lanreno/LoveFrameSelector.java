@@ -15,23 +15,23 @@ class LoveFrameSelector implements Runnable {
 
     public void run() {
 
-        activity.loveFrameButton.setImageResource(R.drawable.love_frame_unpresed);
+        activity.loveButton.setImageResource(R.drawable.love_frame_unpresed);
 
         // Static, so the love path is shared with the activity and is the value passed to
         // loadFrames.
-        KidsFramesActivity.selectedPath = "frame/love";
-        activity.loadFrames(KidsFramesActivity.selectedPath);
+        KidsFramesActivity.selectedCategory = "frame/love";
+        activity.loadAssets(KidsFramesActivity.selectedCategory);
 
         // The category menu gives way to the frame list, delete button and size controls.
-        activity.categoryLayout.setVisibility(RelativeLayout.INVISIBLE);
-        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
-        activity.deleteButton.setVisibility(RelativeLayout.VISIBLE);
+        activity.bottomMenu.setVisibility(RelativeLayout.INVISIBLE);
+        activity.assetsContainer.setVisibility(LinearLayout.VISIBLE);
+        activity.closeButton.setVisibility(RelativeLayout.VISIBLE);
 
-        activity.sizeLayout.setVisibility(RelativeLayout.VISIBLE);
-        activity.framesLayout.setVisibility(LinearLayout.VISIBLE);
+        activity.assetsList.setVisibility(RelativeLayout.VISIBLE);
+        activity.assetsContainer.setVisibility(LinearLayout.VISIBLE);
 
 
-        activity.adapter.d();
+        activity.adapter.notifyDataSetChanged();
 
     }
 }

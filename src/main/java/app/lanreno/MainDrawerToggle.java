@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 // Drawer toggle for KidsMainActivity
 // Refreshes the options menu from both drawer callbacks
-class MainDrawerToggle extends androidx.appcompat.app.c_2 {
+class MainDrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
 
     final KidsMainActivity activity;
 
@@ -24,17 +24,17 @@ class MainDrawerToggle extends androidx.appcompat.app.c_2 {
      * onCreateOptionsMenu runs again for the new drawer state.
      */
     @Override
-    public void a(final View view) {
+    public void onDrawerOpened(final View view) {
 
-        super.a(view);
+        super.onDrawerOpened(view);
 
         activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(final View view) {
+    public void onDrawerClosed(final View view) {
 
-        super.b(view);
+        super.onDrawerClosed(view);
 
         activity.invalidateOptionsMenu();
     }

@@ -26,6 +26,6 @@ class MoveClickListener implements View.OnClickListener {
         // Resets the button after 200 ms, so the press shows as a brief flash. Handler() posts to
         // the calling thread's looper.
         new Handler().postDelayed(new MoveResetRunnable(this), 200);
-        this.activity.drawView.startMoveMode();
+        this.activity.drawView.enableMove();
     }
 }

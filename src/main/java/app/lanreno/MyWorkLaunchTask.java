@@ -20,13 +20,13 @@ class MyWorkLaunchTask implements Runnable {
         // Before Android M no runtime grant is needed, so the work screen opens at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             activity.startActivity(new Intent(activity, KidsWorkActivity.class));
-        } else if (b.g.a.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (androidx.core.app.b_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // 503 tags this request; camera uses 501 and gallery 502. The work screen does not
                 // open on this path.
-                androidx.core.app.b_2.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 503);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 503);
             } else {
-                androidx.core.app.b_2.a(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 503);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 503);
             }
         } else {
             activity.startActivity(new Intent(activity, KidsWorkActivity.class));

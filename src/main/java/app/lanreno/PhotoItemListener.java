@@ -25,7 +25,7 @@ class PhotoItemListener implements RecyclerItemClickListener.OnItemClickListener
             if (bitmap != null) {
                 activity.assetsList.setHasFixedSize(false);
                 activity.zoomView.setImageBitmap(bitmap);
-                activity.assetAdapter.d();
+                activity.assetAdapter.notifyDataSetChanged();
                 // 0 is VISIBLE and 4 is INVISIBLE.
                 activity.assetsList.setVisibility(0);
                 activity.bottomMenu.setVisibility(4);

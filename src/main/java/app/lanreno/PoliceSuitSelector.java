@@ -16,13 +16,13 @@ class PoliceSuitSelector implements Runnable {
         // The static selectedPath must hold the new category before loadAssets is called with it.
         KidsClothesActivity.selectedPath = "policesuit";
         this.activity.jacketButton.setImageResource(R.drawable.police_unpresed);
-        this.activity.recyclerLayout.setVisibility(0);
+        this.activity.RecyclerLayout.setVisibility(0);
         this.activity.loadAssets(KidsClothesActivity.selectedPath);
         this.activity.assetsList.setVisibility(0);
         this.activity.assetsLayout.setVisibility(0);
         this.activity.bottomMenu.setVisibility(4);
         this.activity.assetsLayout.setVisibility(0);
         this.activity.closeButton.setVisibility(0);
-        this.activity.assetAdapter.d();
+        this.activity.assetAdapter.notifyDataSetChanged();
     }
 }

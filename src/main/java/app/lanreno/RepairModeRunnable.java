@@ -15,7 +15,7 @@ class RepairModeRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.activity.eraseButton.setImageResource(R.drawable.repair_unpresed);
+        host.activity.repairButton.setImageResource(R.drawable.repair_unpresed);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(host.activity, "Repair mode on", 0).show();
     }

@@ -14,7 +14,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.t().a(this.activity.titleText);
+        this.activity.getSupportActionBar().setTitle(this.activity.titleText);
         KidsClothesActivity.hasEdits = true;
         this.activity.bottomMenu.setVisibility(0);
         this.activity.assetsLayout.setVisibility(4);

@@ -21,9 +21,9 @@ class SetWallpaperListener implements DialogInterface.OnClickListener {
         try {
             // fallbackPath is used only when primaryPath is null, not when decoding primaryPath
             // fails.
-            Bitmap wallpaperBitmap = host.activity.primaryPath != null ? 
-                BitmapFactory.decodeFile(host.activity.primaryPath) : 
-                BitmapFactory.decodeFile(host.activity.fallbackPath);
+            Bitmap wallpaperBitmap = host.activity.imagePath != null ? 
+                BitmapFactory.decodeFile(host.activity.imagePath) : 
+                BitmapFactory.decodeFile(host.activity.filePath);
             instance.setBitmap(wallpaperBitmap);
             // Shown only when setBitmap returns without throwing.
             Toast.makeText(host.activity, "Wallpaper set in your phone", 0).show();

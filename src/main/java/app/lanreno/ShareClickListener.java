@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", this.activity.imagePath != null ? Uri.fromFile(new File(this.activity.imagePath)) : Uri.fromFile(new File(this.activity.originalPath)));
+        intent.putExtra("android.intent.extra.STREAM", this.activity.imagePath != null ? Uri.fromFile(new File(this.activity.imagePath)) : Uri.fromFile(new File(this.activity.filePath)));
         this.activity.startActivity(Intent.createChooser(intent, "Share Photo via"));
     }
 }

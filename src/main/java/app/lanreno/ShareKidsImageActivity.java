@@ -26,7 +26,7 @@ import java.io.FileNotFoundException;
 import java.util.Iterator;
 import java.util.List;
 
-public class ShareKidsImageActivity extends androidx.appcompat.app.o {
+public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private ImageView backButton;
     private ImageView facebookButton;
@@ -47,9 +47,9 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.o {
      */
     static boolean fromFilePath;
 
-    androidx.appcompat.app.n.a_2 builder;
+    androidx.appcompat.app.AlertDialog.Builder builder;
 
-    androidx.appcompat.app.n rateDialogBuilder;
+    androidx.appcompat.app.AlertDialog rateDialogBuilder;
 
     Dialog rateDialog;
 
@@ -155,10 +155,10 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_kids_image);
-        com.google.android.gms.ads.i.a(this, getString(R.string.app_id));
+        com.google.android.gms.ads.MobileAds.initialize(this, getString(R.string.app_id));
         adView = findViewById(R.id.adView);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // An empty VM policy turns off StrictMode's file-URI exposure check, which the
         // Uri.fromFile extras in this activity depend on.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -184,13 +184,13 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.o {
         Bitmap bitmapImage = BitmapFactory.decodeFile(sourcePath);
 
         bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, System.out);
-        com.bumptech.glide.k<Drawable> request = Glide.b(getApplicationContext()).a(bitmapImage);
-        request.b(0.01f);
-        request.a(shareImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(getApplicationContext()).load(bitmapImage);
+        request.thumbnail(0.01f);
+        request.into(shareImageView);
         shareImageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         backButton = findViewById(R.id.image_back);
-        builder = new androidx.appcompat.app.n.a_2(this);
-        backButton.setOnClickListener(new BackClickListener(this));
+        builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        backButton.setOnClickListener(new ShareClickListener2(this));
 
         facebookButton = findViewById(R.id.img_facebook);
         facebookButton.setOnClickListener(new FaceClickListener(this));

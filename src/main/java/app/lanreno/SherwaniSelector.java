@@ -21,7 +21,7 @@ class SherwaniSelector implements Runnable {
         this.activity.assetsList.setVisibility(0);
         this.activity.assetsLayout.setVisibility(0);
         this.activity.closeButton.setVisibility(0);
-        this.activity.assetAdapter.d();
-        this.activity.recyclerLayout.setVisibility(0);
+        this.activity.assetAdapter.notifyDataSetChanged();
+        this.activity.RecyclerLayout.setVisibility(0);
     }
 }

@@ -24,7 +24,7 @@ class ShirtSelector implements Runnable {
         this.activity.assetsList.setVisibility(0);
         this.activity.closeButton.setVisibility(0);
         this.activity.assetsLayout.setVisibility(0);
-        this.activity.assetAdapter.d();
+        this.activity.assetAdapter.notifyDataSetChanged();
         this.activity.assetsLayout.setVisibility(0);
     }
 }

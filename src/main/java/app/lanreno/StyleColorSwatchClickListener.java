@@ -26,6 +26,6 @@ class StyleColorSwatchClickListener implements View.OnClickListener {
         }
         // Saved even without a current sticker, so the swatch highlight still moves.
         owner.activity.selectedColorIndex = position;
-        owner.d();
+        owner.notifyDataSetChanged();
     }
 }

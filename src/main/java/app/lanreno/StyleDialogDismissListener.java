@@ -17,6 +17,6 @@ class StyleDialogDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // hasEdits is static, so it stays true across instances of the activity.
         KidsStyleActivity.hasEdits = true;
-        activity.alertBuilder.a().dismiss();
+        activity.alertBuilder.create().dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import cah.pht.kidsdreeupphotoeditor.StickerView.DrawableSticker;
+import app.lanreno.StickerView.DrawableSticker;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
 
 /**
@@ -31,7 +31,7 @@ class StyleItemClickListener implements RecyclerItemClickListener.OnItemClickLis
                 BitmapDrawable stickerImage = new BitmapDrawable(bitmap);
                 activity.stickerView.addSticker(new DrawableSticker(stickerImage));
                 activity.stickerView.refresh();
-                activity.assetsAdapter.d();
+                activity.assetsAdapter.notifyDataSetChanged();
                 activity.assetsRecycler.setVisibility(View.VISIBLE);
                 activity.seekbarLayout.setVisibility(View.GONE);
                 activity.bottomMenuLayout.setVisibility(View.INVISIBLE);

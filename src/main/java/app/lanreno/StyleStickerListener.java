@@ -3,9 +3,9 @@ package app.lanreno;
 import android.graphics.Color;
 import android.view.View;
 
-import cah.pht.kidsdreeupphotoeditor.StickerView.Sticker;
-import cah.pht.kidsdreeupphotoeditor.StickerView.StickerView;
-import cah.pht.kidsdreeupphotoeditor.StickerView.TextSticker;
+import app.lanreno.StickerView.Sticker;
+import app.lanreno.StickerView.StickerView;
+import app.lanreno.StickerView.TextSticker;
 
 /**
  * Mirrors the accessories sticker listener for the style screen, without logging. Delete passes
@@ -52,7 +52,7 @@ class StyleStickerListener implements StickerView.StickerListener {
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
         activity.assetsLayout.setVisibility(View.INVISIBLE);
         activity.menu.findItem(R.id.save_colormenu).setVisible(false);
-        activity.t().a(activity.titleSpan);
+        activity.getSupportActionBar().setTitle(activity.titleSpan);
     }
 
     @Override

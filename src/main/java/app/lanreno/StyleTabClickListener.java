@@ -13,7 +13,7 @@ class StyleTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // titleSpan is passed on every click, before the bottom menu is shown again.
-        activity.t().a(activity.titleSpan);
+        activity.getSupportActionBar().setTitle(activity.titleSpan);
         activity.bottomMenuLayout.setVisibility(View.VISIBLE);
         activity.assetsLayout.setVisibility(View.INVISIBLE);
     }

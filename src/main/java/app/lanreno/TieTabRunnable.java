@@ -16,14 +16,14 @@ class TieTabRunnable implements Runnable {
     @Override
     public void run() {
         // Static, so the category is set before loading and persists across activity instances.
-        KidsAccessoriesActivity.selectedPath = "tie";
+        KidsAccessoriesActivity.selectedItem = "tie";
         activity.tieButton.setImageResource(R.drawable.tie_unpresed);
-        activity.loadAssets(KidsAccessoriesActivity.selectedPath);
+        activity.loadAssetFiles(KidsAccessoriesActivity.selectedItem);
         activity.assetsRecycler.setVisibility(View.VISIBLE);
-        activity.assetsLayout.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
-        activity.assetsLayout.setVisibility(View.VISIBLE);
+        activity.assetsRecyclerLayout.setVisibility(View.VISIBLE);
         activity.closeRecycleButton.setVisibility(View.VISIBLE);
-        activity.assetsAdapter.d();
+        activity.fileAdapter.notifyDataSetChanged();
     }
 }

@@ -15,11 +15,11 @@ class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.appcompat.app.n.a b = this.activity.builder;
-        b.a("Do you want to set as wallpaper?");
-        b.a(false);
-        b.b("Set", new SetWallpaperListener(this));
-        b.a("Cancle", new DismissHostDialogListener(this));
-        this.activity.builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder b = this.activity.builder;
+        b.setMessage("Do you want to set as wallpaper?");
+        b.setCancelable(false);
+        b.setPositiveButton("Set", new SetWallpaperListener(this));
+        b.setNegativeButton("Cancle", new DismissHostDialogListener(this));
+        this.activity.builder.create().show();
     }
 }

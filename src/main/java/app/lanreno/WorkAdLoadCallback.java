@@ -3,7 +3,7 @@ package app.lanreno;
 /**
  * Callback for the work screen's interstitial.
  */
-class WorkAdLoadCallback extends com.google.android.gms.ads.b_2 {
+class WorkAdLoadCallback extends com.google.android.gms.ads.AdListener {
 
     final KidsWorkActivity activity;
 
@@ -12,8 +12,8 @@ class WorkAdLoadCallback extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Each call builds a new request object.
-        activity.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        activity.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 }

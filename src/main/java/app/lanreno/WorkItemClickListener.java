@@ -27,8 +27,8 @@ class WorkItemClickListener implements View.OnClickListener {
         owner.activity.startActivity(intent);
         // The share screen is started before the ad check, so it opens whether or not an ad is
         // ready.
-        if (owner.activity.interstitialAd.b()) {
-            owner.activity.interstitialAd.c();
+        if (owner.activity.interstitialAd.isLoaded()) {
+            owner.activity.interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }

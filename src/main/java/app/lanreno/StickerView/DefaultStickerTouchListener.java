@@ -11,7 +11,7 @@ public class DefaultStickerTouchListener implements StickerTouchListener {
     public void onStickerTap(StickerView stickerView, MotionEvent motionEvent) {
         if (stickerView.getOnStickerOperationListener() != null) {
             // getCurrentSticker is static, so the stickerView argument does not select it.
-            stickerView.getOnStickerOperationListener().onStickerTapped(StickerView.getCurrentSticker());
+            stickerView.getOnStickerOperationListener().onStickerClicked(StickerView.getCurrentSticker());
         }
     }
 
