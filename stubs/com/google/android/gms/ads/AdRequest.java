@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served on Maven Central: ads never load.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
