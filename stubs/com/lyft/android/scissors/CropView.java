@@ -23,8 +23,8 @@ public class CropView extends ImageView {
     private float lastX, lastY, lastSpan;
 
     /**
-     * True until the first move after a pointer goes down or up, so the changed pointer set does
-     * not cause a jump.
+     * True until the first move after a pointer goes up (that event still counts the lifted
+     * pointer), so the changed pointer set does not cause a jump.
      */
     private boolean restart = true;
 
@@ -112,7 +112,7 @@ public class CropView extends ImageView {
         lastX = x;
         lastY = y;
         lastSpan = span;
-        restart = !move;
+        restart = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP;
         return true;
     }
 
