@@ -83,7 +83,7 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
                 // Only the target names are lowercased, so str must already be lowercase to match.
                 if (curInfo.activityInfo.packageName.toLowerCase().contains(str) || curInfo.activityInfo.name.toLowerCase().contains(str)) {
                     share.putExtra("android.intent.extra.TEXT", "Elevator Express");
-                    share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imagePath)));
+                    share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imagePath != null ? imagePath : filePath)));
                     share.setPackage(curInfo.activityInfo.packageName);
                     found = true;
                     break;
@@ -133,7 +133,7 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
             try {
                 // The image is copied into MediaStore to get a content URI; if the file is
                 // missing, the intent is still sent without a stream.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), imagePath, "Man Photo Editor", "Share happy !")));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), imagePath != null ? imagePath : filePath, "Man Photo Editor", "Share happy !")));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
