@@ -19,7 +19,7 @@ class SetWallpaperListener implements DialogInterface.OnClickListener {
         ShareKidsImageActivity.fromFilePath = true;
         WallpaperManager instance = WallpaperManager.getInstance(host.activity.getApplicationContext());
         try {
-            // fallbackPath is used only when primaryPath is null, not when decoding primaryPath
+            // filePath is used only when imagePath is null, not when decoding imagePath
             // fails.
             Bitmap wallpaperBitmap = host.activity.imagePath != null ? 
                 BitmapFactory.decodeFile(host.activity.imagePath) : 
