@@ -15,7 +15,7 @@ class FramesCategoryListener implements DialogInterface.OnClickListener {
 
     public void onClick(final DialogInterface dialog, final int which) {
 
-        KidsFramesActivity.framesChanged = true;
+        KidsFramesActivity.framesChanged = false;
 
         Intent intent = new Intent(activity, KidsCatagoryActivity.class);
 
