@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -111,7 +112,8 @@ public class WorkShareTest {
 
     /** Centre colour of what an ImageView shows once Glide has delivered. */
     private static int shown(ImageView v) throws InterruptedException {
-        idleUntil(() -> v.getDrawable() != null);
+        // The share screen first sets a bitmap-less drawable; Glide's picture arrives after it.
+        idleUntil(() -> v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap() != null);
         Drawable d = v.getDrawable();
         Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         d.setBounds(0, 0, 20, 20);
