@@ -218,6 +218,14 @@ public class StickerView extends FrameLayout {
         float distance = distance(this.pivot.x, this.pivot.y, motionEvent.getX(), motionEvent.getY());
         float scale = downDistance == 0 ? 1.0f : distance / downDistance;
         float rotation = angle(this.pivot.x, this.pivot.y, motionEvent.getX(), motionEvent.getY()) - angle(this.pivot.x, this.pivot.y, this.downX, this.downY);
+        zoomCurrentSticker(scale, rotation);
+    }
+
+    /**
+     * Scales and rotates the current sticker about the pivot, from the matrix it had when the
+     * gesture began.
+     */
+    private void zoomCurrentSticker(float scale, float rotation) {
         this.moveMatrix.set(this.downMatrix);
         this.moveMatrix.postScale(scale, scale, this.pivot.x, this.pivot.y);
         this.moveMatrix.postRotate(rotation, this.pivot.x, this.pivot.y);
@@ -339,14 +347,7 @@ public class StickerView extends FrameLayout {
             float spacing = distance(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1), motionEvent.getY(1));
             float scale = this.downSpacing == 0 ? 1.0f : spacing / this.downSpacing;
             float rotation = angle(motionEvent.getX(0), motionEvent.getY(0), motionEvent.getX(1), motionEvent.getY(1)) - this.downAngle;
-            this.moveMatrix.set(this.downMatrix);
-            this.moveMatrix.postScale(scale, scale, this.pivot.x, this.pivot.y);
-            this.moveMatrix.postRotate(rotation, this.pivot.x, this.pivot.y);
-            currentSticker.setMatrix(this.moveMatrix);
-            invalidate();
-            if (this.stickerListener != null) {
-                this.stickerListener.onStickerZoomed(currentSticker);
-            }
+            zoomCurrentSticker(scale, rotation);
         }
     }
 
