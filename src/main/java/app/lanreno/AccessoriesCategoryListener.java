@@ -15,7 +15,7 @@ class AccessoriesCategoryListener implements DialogInterface.OnClickListener {
 
     public void onClick(final DialogInterface dialog, final int which) {
 
-        KidsAccessoriesActivity.hasChanges = true;
+        KidsAccessoriesActivity.hasChanges = false;
 
         Intent intent = new Intent(activity, KidsCatagoryActivity.class);
 

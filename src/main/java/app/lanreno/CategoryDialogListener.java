@@ -12,7 +12,7 @@ class CategoryDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        KidsClothesActivity.hasEdits = true;
+        KidsClothesActivity.hasEdits = false;
         Intent intent = new Intent(activity, KidsCatagoryActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);

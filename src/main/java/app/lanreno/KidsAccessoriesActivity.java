@@ -77,7 +77,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
     /**
      * Static, so the flag outlives this instance. Every category tap sets it, even before a
      * sticker is placed. Back or home then asks for confirmation instead of leaving. Only
-     * saveAndReturn and the no-change exit paths reset it.
+     * saveAndReturn, the discard dialog's Yes and the no-change exit paths reset it.
      */
     static boolean hasChanges;
     SpannableString titleText;

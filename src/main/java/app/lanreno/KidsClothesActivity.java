@@ -68,8 +68,8 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
     public static String selectedPath;
     public static Bitmap currentBitmap;
     /**
-     * Static, so it survives across instances. It is reset only in saveAndExit. While set, back
-     * and home show the discard dialog instead of leaving directly.
+     * Static, so it survives across instances. It is reset in saveAndExit and by the discard
+     * dialog's Yes. While set, back and home show the discard dialog instead of leaving directly.
      */
     static boolean hasEdits = false;
     Menu menu;

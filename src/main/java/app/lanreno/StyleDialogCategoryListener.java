@@ -13,7 +13,7 @@ class StyleDialogCategoryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        KidsStyleActivity.hasEdits = true;
+        KidsStyleActivity.hasEdits = false;
         Intent intent = new Intent(activity, KidsCatagoryActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK: activities above an existing category
         // screen in the task are cleared.

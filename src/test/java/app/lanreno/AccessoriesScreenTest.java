@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -138,7 +139,14 @@ public class AccessoriesScreenTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(a.isFinishing());
-        assertEquals(KidsCatagoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(a).getNextStartedActivity();
+        assertEquals(KidsCatagoryActivity.class.getName(), back.getComponent().getClassName());
         assertNull(KidsCatagoryActivity.savedBitmap);
+        // The next visit with nothing changed leaves at once.
+        KidsCatagoryActivity hub = Robolectric.buildActivity(KidsCatagoryActivity.class, back).setup().get();
+        hub.findViewById(R.id.card_viewaccessories).performClick();
+        a = Robolectric.buildActivity(KidsAccessoriesActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

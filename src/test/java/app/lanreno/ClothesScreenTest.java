@@ -244,8 +244,15 @@ public class ClothesScreenTest {
         d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(KidsCatagoryActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(act).getNextStartedActivity();
+        assertEquals(KidsCatagoryActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(act.isFinishing());
         assertNull(KidsCatagoryActivity.savedBitmap);
+        // The next visit with nothing changed leaves at once.
+        KidsCatagoryActivity hub = Robolectric.buildActivity(KidsCatagoryActivity.class, back).setup().get();
+        hub.findViewById(R.id.card_view_clothes).performClick();
+        act = Robolectric.buildActivity(KidsClothesActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        act.onBackPressed();
+        assertTrue(act.isFinishing());
     }
 }

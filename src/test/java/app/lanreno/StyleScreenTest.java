@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.lanreno.StickerView.Sticker;
 import app.lanreno.StickerView.StickerView;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -163,6 +167,18 @@ public class StyleScreenTest {
         assertEquals(View.INVISIBLE, a.seekbarLayout.getVisibility());
         assertEquals(View.VISIBLE, a.bottomMenuLayout.getVisibility());
         assertFalse(a.menu.findItem(R.id.save_colormenu).isVisible());
+    }
+
+    @Test
+    public void yesInTheDiscardDialogLetsTheNextVisitLeaveAtOnce() {
+        addSticker();
+        a.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        open();
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
