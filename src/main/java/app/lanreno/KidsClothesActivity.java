@@ -808,6 +808,10 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
             // Finishes the curve at the last accepted point, which the quad segments only reach
             // halfway.
             currentPath.lineTo(lastX, lastY);
+            // Paints the finished path as onDraw does for the path in progress, so the screen
+            // shows what undo and redo replay.
+            canvas.setMatrix(inverseMatrix);
+            canvas.drawPath(currentPath, strokePaint);
 
             // Stores the current inverseMatrix and strokePaint together with the path, so redraw
             // can replay the stroke in image pixels with the same brush.

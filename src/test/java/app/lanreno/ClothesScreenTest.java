@@ -162,6 +162,21 @@ public class ClothesScreenTest {
     }
 
     @Test
+    public void undoOfASecondStrokeLeavesTheFirstAsItWasShown() {
+        menu(R.id.save_erase);
+        drag(100, 300, 60);
+        Bitmap first = act.drawView.strokeBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        drag(100, 450, 60);
+        act.undoButton.performClick();
+        // Replayed once, the stroke's soft edges may differ a little from the frames painted while drawing.
+        for (int x = 0; x < first.getWidth(); x++) {
+            for (int y = 0; y < first.getHeight(); y++) {
+                assertEquals(Color.alpha(first.getPixel(x, y)), Color.alpha(act.drawView.strokeBitmap.getPixel(x, y)), 128);
+            }
+        }
+    }
+
+    @Test
     public void widthAndOffsetBarsSetTheBrush() {
         menu(R.id.save_erase);
         ((SeekBar) act.findViewById(R.id.sb_offset)).setProgress(50);
@@ -225,7 +240,7 @@ public class ClothesScreenTest {
         assertEquals(frame.getWidth(), saved.getWidth());
         assertEquals(Color.RED, saved.getPixel(10, 10));
         assertEquals(Color.WHITE, saved.getPixel(130, 160));
-        assertEquals(Color.RED, saved.getPixel(160, 160));
+        assertEquals(Color.RED, saved.getPixel(165, 160));
         assertEquals(KidsCatagoryActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());
     }
