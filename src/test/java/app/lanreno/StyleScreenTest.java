@@ -79,11 +79,15 @@ public class StyleScreenTest {
         return new float[]{v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f};
     }
 
-    /** Kids assets unpacked as the main screen does, a blue cropped photo, then the hub's style card. */
     private void open() {
+        open(300, 400);
+    }
+
+    /** Kids assets unpacked as the main screen does, a blue w x h cropped photo, then the hub's style card. */
+    private void open(int w, int h) {
         KidsMainActivity main = Robolectric.buildActivity(KidsMainActivity.class).setup().get();
         assertTrue(main.extractAssetZip("kids_assets.zip", "@kidsassets", "kids_assets.zip"));
-        KidsCropActivity.croppedBitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        KidsCropActivity.croppedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         KidsCropActivity.croppedBitmap.eraseColor(Color.BLUE);
         KidsCatagoryActivity.savedBitmap = null;
         KidsCatagoryActivity hub = Robolectric.buildActivity(KidsCatagoryActivity.class).setup().get();
@@ -167,6 +171,20 @@ public class StyleScreenTest {
         assertEquals(View.INVISIBLE, a.seekbarLayout.getVisibility());
         assertEquals(View.VISIBLE, a.bottomMenuLayout.getVisibility());
         assertFalse(a.menu.findItem(R.id.save_colormenu).isVisible());
+    }
+
+    @Test
+    public void flipIconOfAThinStickerFlipsItWhereTheZoomIconOverlaps() {
+        open(200, 260);
+        a.eyebrowButton.performClick();
+        idle();
+        tap(a.assetsRecycler, centreOf(a.assetsRecycler.getChildAt(0)));
+        Sticker s = StickerView.getCurrentSticker();
+        float[] flip = at(s, s.getWidth(), 0), zoom = at(s, s.getWidth(), s.getHeight());
+        // the zoom icon's circle (radius 32) holds the flip icon's centre
+        assertTrue(Math.hypot(flip[0] - zoom[0], flip[1] - zoom[1]) < 32);
+        tap(a.stickerView, flip);
+        assertTrue(s.isFlippedHorizontally());
     }
 
     @Test

@@ -48,11 +48,15 @@ public class StickerIcon {
         this.y = y;
     }
 
+    float distanceTo(float px, float py) {
+        return (float) Math.hypot(px - this.x, py - this.y);
+    }
+
     /**
      * True when the point lies within the radius of the icon's centre.
      */
     boolean contains(float px, float py) {
-        return Math.hypot(px - this.x, py - this.y) <= this.radius;
+        return distanceTo(px, py) <= this.radius;
     }
 
     public void draw(Canvas canvas) {

@@ -393,12 +393,14 @@ public class StickerView extends FrameLayout {
             return null;
         }
         placeIcons(currentSticker);
+        // Icons overlap on a thin sticker: the one whose centre is nearest the touch wins.
+        StickerIcon nearest = null;
         for (StickerIcon icon : this.icons) {
-            if (icon.contains(x, y)) {
-                return icon;
+            if (icon.contains(x, y) && (nearest == null || icon.distanceTo(x, y) < nearest.distanceTo(x, y))) {
+                nearest = icon;
             }
         }
-        return null;
+        return nearest;
     }
 
     /**
