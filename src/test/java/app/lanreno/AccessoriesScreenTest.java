@@ -1,5 +1,6 @@
 package app.lanreno;
 
+import static app.lanreno.StyleScreenTest.assertColourStripApart;
 import static app.lanreno.StyleScreenTest.at;
 import static app.lanreno.StyleScreenTest.centreOf;
 import static app.lanreno.StyleScreenTest.idle;
@@ -85,6 +86,7 @@ public class AccessoriesScreenTest {
         idle();
         assertEquals(View.VISIBLE, a.colorListLayout.getVisibility());
         assertEquals(26, a.colorRecycler.getAdapter().getItemCount());
+        assertColourStripApart(a.colorListLayout, a.bottomMenuLayout, a.seekbarLayout);
 
         tap(a.colorRecycler, centreOf(a.colorRecycler.getChildAt(2)));
         int colour = a.colorList.get(2);

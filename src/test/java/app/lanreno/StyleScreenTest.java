@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -105,6 +106,15 @@ public class StyleScreenTest {
         return StickerView.getCurrentSticker();
     }
 
+    /** The colour strip lies clear of the tab row and the opacity bar, which the code can leave visible beside it. */
+    static void assertColourStripApart(View colours, View tabs, View bar) {
+        Rect c = new Rect(), t = new Rect(), b = new Rect();
+        colours.getHitRect(c);
+        tabs.getHitRect(t);
+        bar.getHitRect(b);
+        assertFalse(c.isEmpty() || Rect.intersects(c, t) || Rect.intersects(c, b));
+    }
+
     private static boolean same(Drawable d, Drawable e) {
         return d.getConstantState() == e.getConstantState();
     }
@@ -155,6 +165,7 @@ public class StyleScreenTest {
         assertEquals(View.VISIBLE, a.seekbarLayout.getVisibility());
         assertTrue(a.menu.findItem(R.id.save_colormenu).isVisible());
         assertEquals(s.getAlpha(), a.sizeSeekBar.getProgress());
+        assertColourStripApart(a.colorLayout, a.bottomMenuLayout, a.seekbarLayout);
 
         View bar = a.sizeSeekBar;
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
