@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,8 +78,11 @@ public class KidsCropActivity extends AppCompatActivity {
             File mutableBitmap = new File(KidsMainActivity.selectedImagePath);
             originalBitmap = new id.zelory.compressor.Compressor(this).compressToBitmap(mutableBitmap);
             cropView.setImageBitmap(originalBitmap);
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // An unreadable or undecodable picture leaves nothing to crop, so the screen closes.
             e.printStackTrace();
+            Toast.makeText(this, "Could not open this picture", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
 

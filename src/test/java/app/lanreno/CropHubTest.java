@@ -130,6 +130,19 @@ public class CropHubTest {
     }
 
     @Test
+    public void aPictureThatCannotBeDecodedClosesTheCropScreenWithAMessage() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write("not a picture".getBytes());
+        }
+        KidsMainActivity.selectedImagePath = f.getAbsolutePath();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), KidsCropActivity.class);
+        KidsCropActivity crop = Robolectric.buildActivity(KidsCropActivity.class, i).setup().get();
+        assertEquals("Could not open this picture", ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
     public void hubShowsTheCropAndItsCardsOpenTheEditors() throws Exception {
         KidsCatagoryActivity hub = hub(cropScreen());
         assertSame(KidsCropActivity.croppedBitmap, shown(hub.findViewById(R.id.photoEditorView)));
