@@ -370,8 +370,9 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
 
             case cameraPermissionCode:
 
-                // The camera path needs both the first and the second result to be granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                // The camera path needs both the first and the second result to be granted. An
+                // interrupted request has no results and counts as a denial.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     // The kids_assets directory under the files directory is taken as proof that
@@ -399,7 +400,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
 
             case galleryPermissionCode:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     File assets = new File(getFilesDir()+"/kids_assets");
                     if(assets.exists()){
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -414,7 +415,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
                 break;
 
             case myWorkPermissionCode:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(this, KidsWorkActivity.class));
 
                     return;

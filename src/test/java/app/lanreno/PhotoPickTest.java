@@ -123,10 +123,16 @@ public class PhotoPickTest {
     }
 
     @Test
-    public void deniedPermissionShowsToast() {
+    public void deniedOrInterruptedPermissionShowsToast() {
         tap(R.id.main_camera);
         answer(501, CAMERA, PackageManager.PERMISSION_DENIED);
         assertEquals("Please allow Permission", ShadowToast.getTextOfLatestToast());
+        // an interrupted request is answered with no results
+        for (int code : new int[]{501, 502, 503}) {
+            ShadowToast.reset();
+            main.onRequestPermissionsResult(code, new String[0], new int[0]);
+            assertEquals("Please allow Permission", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
