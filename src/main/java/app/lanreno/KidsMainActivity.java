@@ -62,7 +62,8 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
     final int myWorkPermissionCode = 503;
     /**
      * Set just before the camera is launched. onActivityResult reads its path when the capture
-     * returns, because the camera writes to it through EXTRA_OUTPUT.
+     * returns, because the camera writes to it through EXTRA_OUTPUT. It is kept in the saved
+     * state, as the screen may be recreated while the camera is in front.
      */
     File tempPhotoFile;
     // Whether the camera (true) or the gallery (false) is opened once the assets are unpacked
@@ -329,6 +330,9 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempPhotoFile = (File) savedInstanceState.getSerializable("tempPhotoFile");
+        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         setContentView(R.layout.activity_kids_main);
@@ -342,6 +346,12 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
         initViews();
         initNavigation();
         initDrawer();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempPhotoFile", tempPhotoFile);
     }
 
     @Override

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,8 +92,9 @@ public class PhotoPickTest {
     }
 
     @Test
-    public void cameraWithAssetsOpensAtOnceAndCancelStays() {
-        main = Robolectric.buildActivity(KidsMainActivity.class).setup().get();
+    public void cameraWithAssetsOpensAtOnceCancelStaysAndAPhotoOutlivesARecreate() {
+        ActivityController<KidsMainActivity> controller = Robolectric.buildActivity(KidsMainActivity.class).setup();
+        main = controller.get();
         shadowOf(main.getApplication()).grantPermissions(CAMERA);
         assertTrue(new File(main.getFilesDir(), "kids_assets").mkdirs());
         tap(R.id.main_camera);
@@ -102,6 +104,14 @@ public class PhotoPickTest {
         shadowOf(main).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+
+        // the system may destroy this screen while the camera is in front
+        tap(R.id.main_camera);
+        capture = shadowOf(main).getNextStartedActivity();
+        main = controller.recreate().get();
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(KidsCropActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), KidsMainActivity.selectedImagePath);
     }
 
     @Test
