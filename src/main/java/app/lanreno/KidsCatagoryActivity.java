@@ -172,10 +172,13 @@ public class KidsCatagoryActivity extends AppCompatActivity implements View.OnCl
             try {
 
                 FileOutputStream out = new FileOutputStream(imagePath);
-                // Quality 100 is the highest JPEG setting, but the file is still lossy.
-                savebm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try {
+                    // Quality 100 is the highest JPEG setting, but the file is still lossy.
+                    savebm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
 
                 // Without this scan, gallery apps may not list the new file until the next system
                 // scan.

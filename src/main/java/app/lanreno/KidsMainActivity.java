@@ -93,13 +93,16 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
         try{
             File outFile = new File(getFilesDir()+"/"+outputName);
             FileOutputStream out = new FileOutputStream(outFile);
-            byte[] buffer = new byte[1024];
-            int read = 0;
-            while((read = in.read(buffer)) > 0){
-                out.write(buffer, 0, read);
+            try {
+                byte[] buffer = new byte[1024];
+                int read = 0;
+                while((read = in.read(buffer)) > 0){
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
+                in.close();
             }
-            out.close();
-            in.close();
             return outFile;
         }catch (IOException e){
             Log.e("error", e.getMessage());
