@@ -2,6 +2,7 @@ package app.lanreno.StickerView;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.StaticLayout;
@@ -17,7 +18,7 @@ public class TextSticker extends Sticker {
     private Drawable drawable;
     private StaticLayout staticLayout;
     private Rect textBounds;
-    private TextPaint textPaint;
+    private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     /**
      * Alpha applies only to the text paint.
