@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lyft.android.scissors.CropView;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.lanreno.UtilsClasses.TitleClickSpan;
 
