@@ -1,5 +1,6 @@
 package app.lanreno;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,8 +25,8 @@ class AccessoriesCategoryListener implements DialogInterface.OnClickListener {
 
         activity.startActivity(intent);
 
-        // 0 is RESULT_CANCELED, set before finish so the calling screen receives it.
-        activity.setResult(0);
+        // Set before finish so the calling screen receives it.
+        activity.setResult(Activity.RESULT_CANCELED);
 
         activity.finish();
     }

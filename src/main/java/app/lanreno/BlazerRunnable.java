@@ -1,5 +1,7 @@
 package app.lanreno;
 
+import android.view.View;
+
 class BlazerRunnable implements Runnable {
     final KidsClothesActivity activity;
 
@@ -14,10 +16,9 @@ class BlazerRunnable implements Runnable {
         KidsClothesActivity.selectedPath = "blazer";
         activity.loadAssets(KidsClothesActivity.selectedPath);
         activity.assetAdapter.notifyDataSetChanged();
-        // The menu is hidden (4, INVISIBLE) while the asset list is shown (0, VISIBLE).
-        activity.bottomMenu.setVisibility(4);
-        activity.closeButton.setVisibility(0);
-        activity.assetsLayout.setVisibility(0);
-        activity.assetsList.setVisibility(0);
+        activity.bottomMenu.setVisibility(View.INVISIBLE);
+        activity.closeButton.setVisibility(View.VISIBLE);
+        activity.assetsLayout.setVisibility(View.VISIBLE);
+        activity.assetsList.setVisibility(View.VISIBLE);
     }
 }

@@ -30,11 +30,9 @@ class CameraLaunchTask implements Runnable {
                     + androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")
                         && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    // 501 tags this camera request; the gallery launcher uses 502 and my-work uses
-                    // 503.
-                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 501);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, activity.cameraPermissionCode);
                 } else {
-                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 501);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, activity.cameraPermissionCode);
                 }
             } else if (!new File(activity.getFilesDir() + "/kids_assets").exists()) {
 

@@ -41,8 +41,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             this.deleteListener.activity.returnToWork();
             ShareKidsImageActivity.reloadRequired = true;
             Intent intent = new Intent(this.deleteListener.activity, KidsWorkActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.deleteListener.activity.startActivity(intent);
             ShareKidsImageActivity.reloadRequired = false;
             if (this.deleteListener.activity.imagePath != null) {

@@ -14,8 +14,7 @@ class EraseModeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.activity, "Erase mode on", 0).show();
+        Toast.makeText(owner.activity, "Erase mode on", Toast.LENGTH_SHORT).show();
         owner.activity.repairButton.setImageResource(R.drawable.repair_unpresed);
     }
 }

@@ -1,5 +1,6 @@
 package app.lanreno;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,8 +24,8 @@ class FramesCategoryListener implements DialogInterface.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         activity.startActivity(intent);
-        // 0 is RESULT_CANCELED, set before finish so the caller receives it.
-        activity.setResult(0);
+        // Set before finish so the caller receives it.
+        activity.setResult(Activity.RESULT_CANCELED);
 
         activity.finish();
     }

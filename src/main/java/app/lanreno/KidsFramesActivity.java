@@ -154,7 +154,7 @@ public class KidsFramesActivity extends AppCompatActivity implements View.OnClic
             // above it, instead of stacking another copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         }
@@ -178,7 +178,7 @@ public class KidsFramesActivity extends AppCompatActivity implements View.OnClic
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 framesChanged = false;
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             } else {
                 showDiscardDialog();
@@ -283,7 +283,7 @@ public class KidsFramesActivity extends AppCompatActivity implements View.OnClic
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             framesChanged = false;
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else {
             showDiscardDialog();

@@ -407,7 +407,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Swatch list for the palette. The row at selectedColorIndex gets a colorPrimary border and
-     * the others get 0, which is transparent.
+     * the others a transparent one.
      */
     class ColorAdapter extends RecyclerView.Adapter<KidsStyleActivity.ColorAdapter.ColorViewHolder> {
         final KidsStyleActivity activity = KidsStyleActivity.this;
@@ -434,7 +434,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
             if (selectedColorIndex == position) {
                 colorViewHolder.colorLinear.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                colorViewHolder.colorLinear.setBackgroundColor(0);
+                colorViewHolder.colorLinear.setBackgroundColor(Color.TRANSPARENT);
             }
 
             // Position is captured at bind time.

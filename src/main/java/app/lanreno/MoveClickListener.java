@@ -18,10 +18,10 @@ class MoveClickListener implements View.OnClickListener {
         this.activity.menu.findItem(R.id.save_flip_cloth).setVisible(true);
         this.activity.menu.findItem(R.id.save_erase).setVisible(true);
         this.activity.menu.findItem(R.id.save_move_cloth).setVisible(false);
-        this.activity.eraserSizeLayout.setVisibility(4);
-        this.activity.eraserMenu.setVisibility(4);
-        this.activity.bottomMenu.setVisibility(0);
-        this.activity.assetsLayout.setVisibility(4);
+        this.activity.eraserSizeLayout.setVisibility(View.INVISIBLE);
+        this.activity.eraserMenu.setVisibility(View.INVISIBLE);
+        this.activity.bottomMenu.setVisibility(View.VISIBLE);
+        this.activity.assetsLayout.setVisibility(View.INVISIBLE);
         this.activity.moveButton.setImageResource(R.drawable.move_presed);
         // Resets the button after 200 ms, so the press shows as a brief flash. Handler() posts to
         // the calling thread's looper.

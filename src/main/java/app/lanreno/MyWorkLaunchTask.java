@@ -1,6 +1,7 @@
 package app.lanreno;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 // Event class for KidsMainActivity
@@ -20,13 +21,12 @@ class MyWorkLaunchTask implements Runnable {
         // Before Android M no runtime grant is needed, so the work screen opens at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             activity.startActivity(new Intent(activity, KidsWorkActivity.class));
-        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                // 503 tags this request; camera uses 501 and gallery 502. The work screen does not
-                // open on this path.
-                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 503);
+                // The work screen does not open on this path.
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, activity.myWorkPermissionCode);
             } else {
-                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 503);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, activity.myWorkPermissionCode);
             }
         } else {
             activity.startActivity(new Intent(activity, KidsWorkActivity.class));

@@ -26,11 +26,10 @@ class PhotoItemListener implements RecyclerItemClickListener.OnItemClickListener
                 activity.assetsList.setHasFixedSize(false);
                 activity.zoomView.setImageBitmap(bitmap);
                 activity.assetAdapter.notifyDataSetChanged();
-                // 0 is VISIBLE and 4 is INVISIBLE.
-                activity.assetsList.setVisibility(0);
-                activity.bottomMenu.setVisibility(4);
-                activity.closeButton.setVisibility(0);
-                activity.assetsLayout.setVisibility(0);
+                activity.assetsList.setVisibility(View.VISIBLE);
+                activity.bottomMenu.setVisibility(View.INVISIBLE);
+                activity.closeButton.setVisibility(View.VISIBLE);
+                activity.assetsLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             KidsClothesActivity.hasEdits = true;

@@ -27,7 +27,7 @@ class RateClickListener implements View.OnClickListener {
         // The count is written with commit, which is synchronous, so it is stored before the
         // activity finishes below.
         activity.rateNowCount++;
-        editor.putInt("rate_now_key", activity.rateNowCount);
+        editor.putInt(activity.rateNowKey, activity.rateNowCount);
         editor.commit();
         activity.rateDialog.dismiss();
         activity.finish();

@@ -16,7 +16,6 @@ class RepairModeRunnable implements Runnable {
     @Override
     public void run() {
         host.activity.repairButton.setImageResource(R.drawable.repair_unpresed);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host.activity, "Repair mode on", 0).show();
+        Toast.makeText(host.activity, "Repair mode on", Toast.LENGTH_SHORT).show();
     }
 }

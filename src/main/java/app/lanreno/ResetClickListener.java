@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.getSupportActionBar().setTitle(this.activity.titleText);
         KidsClothesActivity.hasEdits = true;
-        this.activity.bottomMenu.setVisibility(0);
-        this.activity.assetsLayout.setVisibility(4);
+        this.activity.bottomMenu.setVisibility(View.VISIBLE);
+        this.activity.assetsLayout.setVisibility(View.INVISIBLE);
     }
 }

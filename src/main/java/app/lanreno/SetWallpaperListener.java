@@ -26,7 +26,7 @@ class SetWallpaperListener implements DialogInterface.OnClickListener {
                 BitmapFactory.decodeFile(host.activity.filePath);
             instance.setBitmap(wallpaperBitmap);
             // Shown only when setBitmap returns without throwing.
-            Toast.makeText(host.activity, "Wallpaper set in your phone", 0).show();
+            Toast.makeText(host.activity, "Wallpaper set in your phone", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
         TextView textViewNever = rateDialog.findViewById(R.id.text_btn_never);
         TextView textViewLater = rateDialog.findViewById(R.id.text_btn_later);
         TextView textViewRateNow = rateDialog.findViewById(R.id.text_btn_ratenow);
-        SharedPreferences prefsRate = getSharedPreferences("rateuspref", 0);
+        SharedPreferences prefsRate = getSharedPreferences("rateuspref", MODE_PRIVATE);
         SharedPreferences.Editor rateeditor = prefsRate.edit();
         neverCount = prefsRate.getInt(neverKey, 0);
         rateNowCount = prefsRate.getInt(rateNowKey, 0);
@@ -236,8 +236,7 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
             startActivity(mainIntent);
 
             ShareKidsImageActivity.fromFilePath = false;
-            // 0 is RESULT_CANCELED.
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 }

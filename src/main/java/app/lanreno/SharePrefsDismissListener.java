@@ -18,7 +18,7 @@ class SharePrefsDismissListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         shareActivity.neverCount = shareActivity.neverCount + 1;
-        this.editor.putInt("never_key", shareActivity.neverCount);
+        this.editor.putInt(shareActivity.neverKey, shareActivity.neverCount);
         this.editor.commit();
         shareActivity.rateDialog.dismiss();
         shareActivity.returnToWork();

@@ -1,5 +1,7 @@
 package app.lanreno;
 
+import android.view.View;
+
 /**
  * Switches the picker to the "sherwani" category. selectedPath is set before loadAssets reads it,
  * and the bottom menu hides while the asset panel shows.
@@ -16,12 +18,12 @@ class SherwaniSelector implements Runnable {
         this.activity.suitButton.setImageResource(R.drawable.sherwani_unpresed);
         KidsClothesActivity.selectedPath = "sherwani";
         this.activity.loadAssets(KidsClothesActivity.selectedPath);
-        this.activity.bottomMenu.setVisibility(4);
-        this.activity.assetsLayout.setVisibility(0);
-        this.activity.assetsList.setVisibility(0);
-        this.activity.assetsLayout.setVisibility(0);
-        this.activity.closeButton.setVisibility(0);
+        this.activity.bottomMenu.setVisibility(View.INVISIBLE);
+        this.activity.assetsLayout.setVisibility(View.VISIBLE);
+        this.activity.assetsList.setVisibility(View.VISIBLE);
+        this.activity.assetsLayout.setVisibility(View.VISIBLE);
+        this.activity.closeButton.setVisibility(View.VISIBLE);
         this.activity.assetAdapter.notifyDataSetChanged();
-        this.activity.RecyclerLayout.setVisibility(0);
+        this.activity.RecyclerLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,9 +1,10 @@
 package app.lanreno;
 
+import android.view.View;
+
 /**
  * Switches the picker to the "shirt" category. selectedPath is set before loadAssets, which takes
- * it as the category. The bottom menu is hidden (4 = INVISIBLE) while the asset panel shows (0 =
- * VISIBLE).
+ * it as the category. The bottom menu is hidden while the asset panel shows.
  */
 class ShirtSelector implements Runnable {
     final KidsClothesActivity activity;
@@ -19,12 +20,12 @@ class ShirtSelector implements Runnable {
         KidsClothesActivity.selectedPath = "shirt";
         this.activity.shirtButton.setImageResource(R.drawable.shirt_unpresed);
         this.activity.loadAssets(KidsClothesActivity.selectedPath);
-        this.activity.bottomMenu.setVisibility(4);
-        this.activity.assetsLayout.setVisibility(0);
-        this.activity.assetsList.setVisibility(0);
-        this.activity.closeButton.setVisibility(0);
-        this.activity.assetsLayout.setVisibility(0);
+        this.activity.bottomMenu.setVisibility(View.INVISIBLE);
+        this.activity.assetsLayout.setVisibility(View.VISIBLE);
+        this.activity.assetsList.setVisibility(View.VISIBLE);
+        this.activity.closeButton.setVisibility(View.VISIBLE);
+        this.activity.assetsLayout.setVisibility(View.VISIBLE);
         this.activity.assetAdapter.notifyDataSetChanged();
-        this.activity.assetsLayout.setVisibility(0);
+        this.activity.assetsLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.lanreno;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -15,12 +16,10 @@ class StyleDialogCategoryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         KidsStyleActivity.hasEdits = false;
         Intent intent = new Intent(activity, KidsCatagoryActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK: activities above an existing category
-        // screen in the task are cleared.
-        intent.setFlags(67108864 | 268435456);
+        // Activities above an existing category screen in the task are cleared.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
-        // 0 is RESULT_CANCELED, set just before this screen finishes.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -54,7 +54,7 @@ public class ImageZoomViewCustom extends ImageView implements View.OnTouchListen
      */
     public ImageZoomViewCustom(Context context) {
         super(context);
-        this.mode = 0;
+        this.mode = modeNone;
         this.currentScale = 1.0f;
         this.lastPoint = new PointF();
         this.midPoint = new PointF();
@@ -69,7 +69,7 @@ public class ImageZoomViewCustom extends ImageView implements View.OnTouchListen
 
     public ImageZoomViewCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.mode = 0;
+        this.mode = modeNone;
         this.currentScale = 1.0f;
         this.lastPoint = new PointF();
         this.midPoint = new PointF();
@@ -85,7 +85,7 @@ public class ImageZoomViewCustom extends ImageView implements View.OnTouchListen
 
     public ImageZoomViewCustom(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.mode = 0;
+        this.mode = modeNone;
         this.currentScale = 1.0f;
         this.lastPoint = new PointF();
         this.midPoint = new PointF();

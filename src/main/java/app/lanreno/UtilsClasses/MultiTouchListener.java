@@ -28,7 +28,7 @@ public class MultiTouchListener implements View.OnTouchListener {
 
     private float prevY;
 
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     private TouchGestureDetector gestureDetector = new TouchGestureDetector(new MultiTouchGestureListener());
 
@@ -160,18 +160,17 @@ public class MultiTouchListener implements View.OnTouchListener {
             return true;
         }
         float  y;
-        // Codes: 0 down, 1 up, 2 move, 3 cancel, 6 secondary pointer up.
         int i = motionEvent.getAction() & motionEvent.getActionMasked();
-        if (i != 0) {
+        if (i != MotionEvent.ACTION_DOWN) {
             int findPointerIndex;
             float x;
-            if (i == 1) {
-                this.activePointerId = -1;
-            } else if (i != 2) {
-                if (i != 3) {
-                    if (i == 6) {
+            if (i == MotionEvent.ACTION_UP) {
+                this.activePointerId = MotionEvent.INVALID_POINTER_ID;
+            } else if (i != MotionEvent.ACTION_MOVE) {
+                if (i != MotionEvent.ACTION_CANCEL) {
+                    if (i == MotionEvent.ACTION_POINTER_UP) {
                         // Bits 8 to 15 of the action hold the index of the lifted pointer.
-                        int action = ((65280 &motionEvent.getAction()) >> 8);
+                        int action = ((MotionEvent.ACTION_POINTER_INDEX_MASK &motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                         if (motionEvent.getPointerId(action) == this.activePointerId) {
                             // When the tracked finger lifts, tracking passes to index 0, or to 1
                             // if index 0 lifted. Resetting prev avoids a jump.
@@ -184,7 +183,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                         }
                     }
                 } else {
-                    this.activePointerId = -1;
+                    this.activePointerId = MotionEvent.INVALID_POINTER_ID;
                 }
             } else {
                 findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
