@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.lanreno.Styleable;
+import app.lanreno.R;
 
 /**
  * ImageView that registers itself as its own touch listener and reads its zoom settings from XML
@@ -105,21 +105,19 @@ public class ImageZoomViewCustom extends ImageView implements View.OnTouchListen
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Each index is a position within Styleable.ImageZoomViewCustom, so reordering that array
-        // changes which attribute each read gets. Defaults: max scale 3, min 1, double tap 2,
-        // duration 250.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.ImageZoomViewCustom, 0, 0);
+        // Defaults: max scale 3, min 1, double tap 2, duration 250.
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageZoomViewCustom, 0, 0);
         try {
-            this.maxScale = a.getFloat(8, 3.0f);
-            this.minScale = a.getFloat(9, 1.0f);
-            this.doubleTapScale = a.getFloat(5, 2.0f);
-            this.scrollEnabled = a.getBoolean(6, true);
-            this.doubleTapEnabled = a.getBoolean(7, true);
-            this.rotateEnabled = a.getBoolean(0, true);
-            this.zoomEnabled = a.getBoolean(3, true);
-            this.flingEnabled = a.getBoolean(1, false);
-            this.animateEnabled = a.getBoolean(2, true);
-            this.animationDuration = a.getInteger(4, 250);
+            this.maxScale = a.getFloat(R.styleable.ImageZoomViewCustom_maxScale, 3.0f);
+            this.minScale = a.getFloat(R.styleable.ImageZoomViewCustom_minScale, 1.0f);
+            this.doubleTapScale = a.getFloat(R.styleable.ImageZoomViewCustom_doubleTapScale, 2.0f);
+            this.scrollEnabled = a.getBoolean(R.styleable.ImageZoomViewCustom_scrollEnabled, true);
+            this.doubleTapEnabled = a.getBoolean(R.styleable.ImageZoomViewCustom_doubleTapEnabled, true);
+            this.rotateEnabled = a.getBoolean(R.styleable.ImageZoomViewCustom_rotateEnabled, true);
+            this.zoomEnabled = a.getBoolean(R.styleable.ImageZoomViewCustom_zoomEnabled, true);
+            this.flingEnabled = a.getBoolean(R.styleable.ImageZoomViewCustom_flingEnabled, false);
+            this.animateEnabled = a.getBoolean(R.styleable.ImageZoomViewCustom_animateEnabled, true);
+            this.animationDuration = a.getInteger(R.styleable.ImageZoomViewCustom_animationDuration, 250);
         } finally {
             // Recycling in finally returns the TypedArray even if a read throws.
             a.recycle();
