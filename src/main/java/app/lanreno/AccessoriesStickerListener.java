@@ -85,8 +85,8 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
         activity.sizeSeekBar.setProgress(progress);
         // Only text stickers are recoloured red and made current. Drawable stickers keep their
         // colour filter.
-        if ((Object) sticker instanceof TextSticker) {
-            ((TextSticker) (Object) sticker).setTextColor(Color.RED);
+        if (sticker instanceof TextSticker) {
+            ((TextSticker) sticker).setTextColor(Color.RED);
             activity.stickerView.setCurrentSticker(sticker);
             activity.stickerView.invalidate();
         }

@@ -514,8 +514,8 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
 
             public FileViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.image_row_Item);
-                container = (LinearLayout) itemView.findViewById(R.id.cardrow_linear);
+                imageView = itemView.findViewById(R.id.image_row_Item);
+                container = itemView.findViewById(R.id.cardrow_linear);
             }
         }
 
@@ -547,9 +547,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onBindViewHolder(SwatchAdapter.SwatchViewHolder holder, final int position) {
-            // The round trip through String leaves the int unchanged, including negative ARGB
-            // values. For example, -65536 becomes "-65536" and parses back to -65536.
-            holder.colorCard.setBackgroundColor(Integer.parseInt(String.valueOf(colors.get(position))));
+            holder.colorCard.setBackgroundColor(colors.get(position));
             if (KidsAccessoriesActivity.this.selectedColorPosition == position) {
                 holder.colorLayout.setBackgroundColor(KidsAccessoriesActivity.this.getResources().getColor(R.color.colorPrimary));
             } else {

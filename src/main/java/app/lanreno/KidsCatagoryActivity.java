@@ -55,13 +55,13 @@ public class KidsCatagoryActivity extends AppCompatActivity implements View.OnCl
     private void initCards() {
         dialogBuilder = new AlertDialog.Builder(this);
 
-        manStyleCard = (CardView)findViewById(R.id.card_viewmanstyle);
+        manStyleCard = findViewById(R.id.card_viewmanstyle);
         manStyleCard.setOnClickListener(this);
-        accessoriesCard = (CardView)findViewById(R.id.card_viewaccessories);
+        accessoriesCard = findViewById(R.id.card_viewaccessories);
         accessoriesCard.setOnClickListener(this);
-        clothesCard = (CardView)findViewById(R.id.card_view_clothes);
+        clothesCard = findViewById(R.id.card_view_clothes);
         clothesCard.setOnClickListener(this);
-        framesCard = (CardView)findViewById(R.id.card_view_frames);
+        framesCard = findViewById(R.id.card_view_frames);
         framesCard.setOnClickListener(this);
 
 
@@ -90,8 +90,8 @@ public class KidsCatagoryActivity extends AppCompatActivity implements View.OnCl
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        frameLayout = (RelativeLayout)findViewById(R.id.frame_imageview);
-        photoView = (ImageView) findViewById(R.id.photoEditorView);
+        frameLayout = findViewById(R.id.frame_imageview);
+        photoView = findViewById(R.id.photoEditorView);
         // Prefer the last applied edit and fall back to the crop result when nothing has been
         // applied yet.
         if (savedBitmap == null) {

@@ -538,7 +538,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
             // 50.
             if (progress > 25) {
                 drawView.strokePaint.setStrokeWidth(progress);
-                drawView.brushRadius = (float) progress * 1f / 2f;
+                drawView.brushRadius = progress / 2f;
             }
             drawView.invalidate();
         }

@@ -72,7 +72,7 @@ public class KidsCropActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        cropView = (CropView) findViewById(R.id.cropview);
+        cropView = findViewById(R.id.cropview);
         try {
             File mutableBitmap = new File(KidsMainActivity.selectedImagePath);
             originalBitmap = new id.zelory.compressor.Compressor(this).compressToBitmap(mutableBitmap);

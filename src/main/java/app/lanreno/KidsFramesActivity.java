@@ -390,7 +390,7 @@ public class KidsFramesActivity extends AppCompatActivity implements View.OnClic
             public ImageHolder(View itemView) {
                 super(itemView);
 
-                image = (ImageView) itemView.findViewById(R.id.image_row_Item);
+                image = itemView.findViewById(R.id.image_row_Item);
                 rowLayout = itemView.findViewById(R.id.cardrow_linear);
             }
 

@@ -118,23 +118,23 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
 
         exitDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
 
-        cameraButton = (ImageView) findViewById(R.id.main_camera);
+        cameraButton = findViewById(R.id.main_camera);
         cameraButton.setOnClickListener(this);
-        galleryButton = (ImageView) findViewById(R.id.main_gallary);
+        galleryButton = findViewById(R.id.main_gallary);
         galleryButton.setOnClickListener(this);
-        myWorkButton = (ImageView) findViewById(R.id.main_mywork);
+        myWorkButton = findViewById(R.id.main_mywork);
         myWorkButton.setOnClickListener(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
-        drawerButton = (ImageView) findViewById(R.id.image_navigationdrawer);
+        drawerLayout = findViewById(R.id.activity_main);
+        drawerButton = findViewById(R.id.image_navigationdrawer);
         drawerButton.setOnClickListener(this);
     }
 
     private void initNavigation() {
 
-        navigationView = (NavigationView) findViewById(R.id.nv);
+        navigationView = findViewById(R.id.nv);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -270,7 +270,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.activity_main);
+        DrawerLayout drawer = findViewById(R.id.activity_main);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -341,7 +341,7 @@ public class KidsMainActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_kids_main);
 
         MobileAds.initialize(this, getString(R.string.app_id));
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -29,8 +29,8 @@ public class KidsPrivacyActivity extends Activity {
 
         setContentView(R.layout.activity_kids_privacy);
 
-        backButton = (ImageView) findViewById(R.id.image_back);
-        webView = (WebView) findViewById(R.id.kidswebview);
+        backButton = findViewById(R.id.image_back);
+        webView = findViewById(R.id.kidswebview);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("file:///android_asset/privacyoption.html");

@@ -111,40 +111,40 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
      * before any lookup in this method.
      */
     private void bindViews() {
-        frameLayout = (RelativeLayout) findViewById(R.id.frame_imageview);
-        hairstyleButton = (ImageView) findViewById(R.id.bottomimg_hairstyle);
+        frameLayout = findViewById(R.id.frame_imageview);
+        hairstyleButton = findViewById(R.id.bottomimg_hairstyle);
         hairstyleButton.setOnClickListener(this);
 
-        eyebrowButton = (ImageView) findViewById(R.id.bottomimg_eyebrow);
+        eyebrowButton = findViewById(R.id.bottomimg_eyebrow);
         eyebrowButton.setOnClickListener(this);
-        eyeballButton = (ImageView) findViewById(R.id.bottomimg_eyeball);
+        eyeballButton = findViewById(R.id.bottomimg_eyeball);
         eyeballButton.setOnClickListener(this);
 
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekbar_size);
+        sizeSeekBar = findViewById(R.id.seekbar_size);
         // Seek range is 0..255, starting at the top value.
         sizeSeekBar.setMax(255);
         sizeSeekBar.setProgress(255);
 
-        manStyleImage = (ImageView) findViewById(R.id.photoEditorManStyle);
+        manStyleImage = findViewById(R.id.photoEditorManStyle);
         stickerView.clearSelection();
         stickerView.refresh();
 
-        closeRecycleButton = (ImageView) findViewById(R.id.img_close_recycle);
-        bottomMenuLayout = (LinearLayout) findViewById(R.id.linear_bottommenumain_manstyle);
+        closeRecycleButton = findViewById(R.id.img_close_recycle);
+        bottomMenuLayout = findViewById(R.id.linear_bottommenumain_manstyle);
         bottomMenuLayout.setVisibility(View.VISIBLE);
-        assetsLayout = (LinearLayout) findViewById(R.id.linear_assetsRecycler);
+        assetsLayout = findViewById(R.id.linear_assetsRecycler);
         closeRecycleButton.setOnClickListener(new StyleTabClickListener(this));
 
         manStyleImage.setOnClickListener(new StyleDeleteClickListener(this));
 
-        seekbarLayout = (LinearLayout) findViewById(R.id.linear_seekbar);
+        seekbarLayout = findViewById(R.id.linear_seekbar);
         seekbarLayout.setVisibility(View.INVISIBLE);
-        colorLayout = (LinearLayout) findViewById(R.id.linear_colorLietRecycler);
+        colorLayout = findViewById(R.id.linear_colorLietRecycler);
         colorRecycler.setVisibility(View.INVISIBLE);
-        closeColorButton = (ImageView) findViewById(R.id.img_close_colorrecycle);
+        closeColorButton = findViewById(R.id.img_close_colorrecycle);
         closeColorButton.setOnClickListener(new StyleFooterClickListener(this));
 
-        closeSeekbarButton = (ImageView) findViewById(R.id.img_close_seekbar);
+        closeSeekbarButton = findViewById(R.id.img_close_seekbar);
         closeSeekbarButton.setOnClickListener(new StyleTabHideClickListener(this));
 
         // A bitmap saved by an earlier style pass takes priority over the freshly cropped one.
@@ -306,14 +306,14 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
 
         alertBuilder = new AlertDialog.Builder(this);
 
-        colorRecycler = (RecyclerView) findViewById(R.id.color_list_recycler);
+        colorRecycler = findViewById(R.id.color_list_recycler);
         colorRecycler.setVisibility(View.INVISIBLE);
-        assetsRecycler = (RecyclerView) findViewById(R.id.assets_list);
+        assetsRecycler = findViewById(R.id.assets_list);
         assetsRecycler.setVisibility(View.INVISIBLE);
         // The recyclers and stickerView are looked up here because bindViews uses them.
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
 
-        relativeRecycler = (RelativeLayout) findViewById(R.id.Relative_recycler);
+        relativeRecycler = findViewById(R.id.Relative_recycler);
 
         assetsRecycler.setHasFixedSize(false);
         assetsRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -428,9 +428,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onBindViewHolder(final ColorViewHolder colorViewHolder, final int position) {
 
-            // Text round-trip gives back the same int, negatives included. For example, -16777216
-            // parses to -16777216.
-            colorViewHolder.colorItem.setBackgroundColor(Integer.parseInt(String.valueOf(colors.get(position))));
+            colorViewHolder.colorItem.setBackgroundColor(colors.get(position));
             if (selectedColorIndex == position) {
                 colorViewHolder.colorLinear.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             } else {
@@ -455,8 +453,8 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
             public ColorViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
 
-                colorItem = (CardView) itemLayoutView.findViewById(R.id.color_item);
-                colorLinear = (LinearLayout) itemLayoutView.findViewById(R.id.color_linear);
+                colorItem = itemLayoutView.findViewById(R.id.color_item);
+                colorLinear = itemLayoutView.findViewById(R.id.color_linear);
 
             }
 

@@ -59,7 +59,7 @@ public class KidsWorkActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new WorkAdLoadCallback(this));
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -69,12 +69,12 @@ public class KidsWorkActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        workRecycler = (RecyclerView) findViewById(R.id.RecyclerView_mywork);
+        workRecycler = findViewById(R.id.RecyclerView_mywork);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         workRecycler.setLayoutManager(gridLayoutManager);
 
-        emptyView = (TextView) findViewById(R.id.tvNoimage);
+        emptyView = findViewById(R.id.tvNoimage);
         emptyView.setVisibility(View.VISIBLE);
 
         // The folder is named after the app_name string. mkdirs creates it if needed, and
@@ -151,7 +151,7 @@ public class KidsWorkActivity extends AppCompatActivity {
 
             public WorkViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                image = (ImageView) itemLayoutView.findViewById(R.id.image);
+                image = itemLayoutView.findViewById(R.id.image);
             }
         }
     }

@@ -78,8 +78,8 @@ class StyleStickerListener implements StickerView.StickerListener {
         }
         activity.sizeSeekBar.setProgress(progress);
         // Only a text sticker is turned red and set current. Other stickers keep their look.
-        if ((Object) sticker instanceof TextSticker) {
-            ((TextSticker) (Object) sticker).setTextColor(Color.RED);
+        if (sticker instanceof TextSticker) {
+            ((TextSticker) sticker).setTextColor(Color.RED);
             activity.stickerView.setCurrentSticker(sticker);
             activity.stickerView.invalidate();
         }

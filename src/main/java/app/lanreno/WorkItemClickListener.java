@@ -19,10 +19,10 @@ class WorkItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Log.e("filepath", (String) owner.activity.workPaths.get(position) + "=");
+        Log.e("filepath", owner.activity.workPaths.get(position) + "=");
         Intent intent = new Intent(owner.activity, ShareKidsImageActivity.class);
         // Extras "filepath" and "position" both index workPaths with the same position.
-        intent.putExtra("filepath", (String) owner.activity.workPaths.get(position));
+        intent.putExtra("filepath", owner.activity.workPaths.get(position));
         intent.putExtra("position", position);
         owner.activity.startActivity(intent);
         // The share screen is started before the ad check, so it opens whether or not an ad is

@@ -14,8 +14,8 @@ import android.graphics.RectF;
         rectF.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
 
         for (int i = 1; i < fArr.length; i += 2) {
-            float round = ((float) Math.round(fArr[i - 1] * 10.0f)) / 10.0f;
-            float round2 = ((float) Math.round(fArr[i] * 10.0f)) / 10.0f;
+            float round = Math.round(fArr[i - 1] * 10.0f) / 10.0f;
+            float round2 = Math.round(fArr[i] * 10.0f) / 10.0f;
             rectF.left = round < rectF.left ? round : rectF.left;
             rectF.top = round2 < rectF.top ? round2 : rectF.top;
             rectF.right = round > rectF.right ? round : rectF.right;

@@ -40,7 +40,7 @@ abstract public class Sticker {
      * example, a matrix set to rotate 30 gives 30. The result lies in (-180, 180].
      */
     public float calculateAngle(Matrix matrix) {
-        return (float) Math.toDegrees(-Math.atan2((double) getMatrixValue(matrix, 1), (double) getMatrixValue(matrix, 0)));
+        return (float) Math.toDegrees(-Math.atan2(getMatrixValue(matrix, 1), getMatrixValue(matrix, 0)));
     }
 
     /**
@@ -61,7 +61,7 @@ abstract public class Sticker {
      * sticker.
      */
     public void getCenter(PointF pointFt) {
-        pointFt.set((((float) getWidth()) * 1.0f) / 2.0f, (((float) getHeight()) * 1.0f) / 2.0f);
+        pointFt.set(getWidth() / 2.0f, getHeight() / 2.0f);
     }
 
     /**
@@ -126,37 +126,37 @@ abstract public class Sticker {
             if (!isFlippedVertically()) {
                 unrotatedPoints[0] = 0.0f;
                 unrotatedPoints[1] = 0.0f;
-                unrotatedPoints[2] = (float) getWidth();
+                unrotatedPoints[2] = getWidth();
                 unrotatedPoints[3] = 0.0f;
                 unrotatedPoints[4] = 0.0f;
-                unrotatedPoints[5] = (float) getHeight();
-                unrotatedPoints[6] = (float) getWidth();
-                unrotatedPoints[7] = (float) getHeight();
+                unrotatedPoints[5] = getHeight();
+                unrotatedPoints[6] = getWidth();
+                unrotatedPoints[7] = getHeight();
                 return;
             }
             unrotatedPoints[0] = 0.0f;
-            unrotatedPoints[1] = (float) getHeight();
-            unrotatedPoints[2] = (float) getWidth();
-            unrotatedPoints[3] = (float) getHeight();
+            unrotatedPoints[1] = getHeight();
+            unrotatedPoints[2] = getWidth();
+            unrotatedPoints[3] = getHeight();
             unrotatedPoints[4] = 0.0f;
             unrotatedPoints[5] = 0.0f;
-            unrotatedPoints[6] = (float) getWidth();
+            unrotatedPoints[6] = getWidth();
             unrotatedPoints[7] = 0.0f;
         } else if (!isFlippedVertically()) {
-            unrotatedPoints[0] = (float) getWidth();
+            unrotatedPoints[0] = getWidth();
             unrotatedPoints[1] = 0.0f;
             unrotatedPoints[2] = 0.0f;
             unrotatedPoints[3] = 0.0f;
-            unrotatedPoints[4] = (float) getWidth();
-            unrotatedPoints[5] = (float) getHeight();
+            unrotatedPoints[4] = getWidth();
+            unrotatedPoints[5] = getHeight();
             unrotatedPoints[6] = 0.0f;
-            unrotatedPoints[7] = (float) getHeight();
+            unrotatedPoints[7] = getHeight();
         } else {
-            unrotatedPoints[0] = (float) getWidth();
-            unrotatedPoints[1] = (float) getHeight();
+            unrotatedPoints[0] = getWidth();
+            unrotatedPoints[1] = getHeight();
             unrotatedPoints[2] = 0.0f;
-            unrotatedPoints[3] = (float) getHeight();
-            unrotatedPoints[4] = (float) getWidth();
+            unrotatedPoints[3] = getHeight();
+            unrotatedPoints[4] = getWidth();
             unrotatedPoints[5] = 0.0f;
             unrotatedPoints[6] = 0.0f;
             unrotatedPoints[7] = 0.0f;

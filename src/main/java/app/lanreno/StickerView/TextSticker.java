@@ -50,9 +50,9 @@ public class TextSticker extends Sticker {
         // Full-width text is centered vertically in the sticker. Otherwise it is placed at
         // textBounds and centered in its height, for example height 200 with layout 60 gives y 70.
         if (this.textBounds.width() == getWidth()) {
-            canvas.translate(0.0f, (float) ((getHeight() / 2) - (this.staticLayout.getHeight() / 2)));
+            canvas.translate(0.0f, (getHeight() / 2) - (this.staticLayout.getHeight() / 2));
         } else {
-            canvas.translate((float) this.textBounds.left, (float) (this.textBounds.top + (this.textBounds.height() / 2) - (this.staticLayout.getHeight() / 2)));
+            canvas.translate(this.textBounds.left, this.textBounds.top + (this.textBounds.height() / 2) - (this.staticLayout.getHeight() / 2));
         }
         this.staticLayout.draw(canvas);
         canvas.restore();

@@ -30,7 +30,7 @@ import java.util.List;
 
         public HairStyleViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.image_row_Item);
+            this.imageView = view.findViewById(R.id.image_row_Item);
             this.cardLayout = view.findViewById(R.id.cardrow_linear);
         }
     }
