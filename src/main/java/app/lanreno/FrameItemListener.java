@@ -3,7 +3,6 @@ package app.lanreno;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
@@ -25,8 +24,7 @@ class FrameItemListener implements RecyclerItemClickListener.OnItemClickListener
             Bitmap bitmap = BitmapFactory.decodeFile(frameActivity.assetPaths.get(position));
             if (bitmap != null) {
                 frameActivity.assetsList.setHasFixedSize(true);
-                Drawable d2 = new BitmapDrawable(bitmap);
-                frameActivity.categoryImage.setImageDrawable(d2);
+                frameActivity.categoryImage.setImageDrawable(new BitmapDrawable(bitmap));
                 frameActivity.adapter.notifyDataSetChanged();
                 frameActivity.assetsList.setVisibility(View.VISIBLE);
                 frameActivity.bottomMenu.setVisibility(View.INVISIBLE);

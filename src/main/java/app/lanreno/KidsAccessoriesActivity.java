@@ -344,11 +344,10 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
      */
     protected void confirmDiscard() {
         Log.e("onbackstatus", hasChanges + "=");
-        AlertDialog.Builder dialog = dialogBuilder;
-        dialog.setMessage("Do you want to discard changes?");
-        dialog.setCancelable(false);
-        dialog.setPositiveButton("Yes", new AccessoriesCategoryListener(this));
-        dialog.setNegativeButton("Continue", new AccessoriesDismissListener(this));
+        dialogBuilder.setMessage("Do you want to discard changes?");
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton("Yes", new AccessoriesCategoryListener(this));
+        dialogBuilder.setNegativeButton("Continue", new AccessoriesDismissListener(this));
         dialogBuilder.create().show();
 
     }
@@ -477,9 +476,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         @Override
         public KidsAccessoriesActivity.FileAdapter.FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hairstyle_row, parent, false);
-            KidsAccessoriesActivity.FileAdapter.FileViewHolder hairStyleHolder = new KidsAccessoriesActivity.FileAdapter.FileViewHolder(view);
-
-            return hairStyleHolder;
+            return new KidsAccessoriesActivity.FileAdapter.FileViewHolder(view);
         }
 
         @Override

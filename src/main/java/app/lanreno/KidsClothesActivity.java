@@ -36,7 +36,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -322,13 +321,9 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
 
                 getSupportActionBar().setTitle("Blazer");
 
-                Handler handlerr = new Handler();
-
-
-                Runnable runn = new BlazerRunnable(this);
                 // Posted with a 500 ms delay on the main thread, so the title and pressed icon
                 // update before the category runnable runs.
-                handlerr.postDelayed(runn, 500);
+                new Handler().postDelayed(new BlazerRunnable(this), 500);
 
                 break;
             case R.id.bottomimg_formal:
@@ -343,11 +338,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
                 getSupportActionBar().setTitle("Shirt");
                 shirtButton.setImageResource(R.drawable.shirt_presed);
 
-                Handler handler2 = new Handler();
-
-
-                Runnable runn2 = new ShirtSelector(this);
-                handler2.postDelayed(runn2, 500);
+                new Handler().postDelayed(new ShirtSelector(this), 500);
                 break;
             case R.id.bottomimg_jackets:
 
@@ -361,11 +352,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
                 }
                 getSupportActionBar().setTitle("Police Suit");
                 jacketButton.setImageResource(R.drawable.police_presed);
-                Handler handler3 = new Handler();
-
-
-                Runnable runn3 = new PoliceSuitSelector(this);
-                handler3.postDelayed(runn3, 500);
+                new Handler().postDelayed(new PoliceSuitSelector(this), 500);
                 break;
             case R.id.bottomimg_suits:
 
@@ -380,11 +367,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
                 }
                 getSupportActionBar().setTitle("Sherwani");
                 suitButton.setImageResource(R.drawable.sherwani_presed);
-                Handler handler4 = new Handler();
-
-
-                Runnable runn4 = new SherwaniSelector(this);
-                handler4.postDelayed(runn4, 500);
+                new Handler().postDelayed(new SherwaniSelector(this), 500);
                 break;
             case R.id.bottomimg_traditional:
 
@@ -399,12 +382,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
                 }
                 getSupportActionBar().setTitle("T-Shirt");
                 tshirtButton.setImageResource(R.drawable.tshirt_presed);
-                Handler handler1 = new Handler();
-
-
-                Runnable runn1 = new TshirtSelector(this);
-
-                handler1.postDelayed(runn1, 500);
+                new Handler().postDelayed(new TshirtSelector(this), 500);
 
 
                 break;
@@ -1121,13 +1099,11 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
      * to pick one of the two buttons.
      */
     protected void confirmDiscard() {
-        androidx.appcompat.app.AlertDialog.Builder alertBuilder = this.alertBuilder;
         alertBuilder.setMessage("Do you want to discard changes?");
         alertBuilder.setCancelable(false);
         alertBuilder.setPositiveButton("Yes", new CategoryDialogListener(this));
         alertBuilder.setNegativeButton("Continue", new DismissDialogListener(this));
-        AlertDialog alert = this.alertBuilder.create();
-        alert.show();
+        alertBuilder.create().show();
     }
 
 }

@@ -401,8 +401,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
         alertBuilder.setCancelable(false);
         alertBuilder.setPositiveButton("Yes", new StyleDialogCategoryListener(this));
         alertBuilder.setNegativeButton("Continue", new StyleDialogDismissListener(this));
-        AlertDialog demoAlert = alertBuilder.create();
-        demoAlert.show();
+        alertBuilder.create().show();
     }
 
     /**

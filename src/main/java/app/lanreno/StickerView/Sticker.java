@@ -86,18 +86,15 @@ abstract public class Sticker {
      * axis-aligned box test also works on a rotated sticker.
      */
     public boolean contains(float[] stickerPointsa) {
-        RectF rectF1 = this.bounds;
-        float[] rotatedPoints2 = this.rotatedPoints;
         Matrix matrix1 = new Matrix();
         matrix1.setRotate(-getCurrentAngle());
         getUnrotatedPoints(this.unrotatedPoints);
 
         mapPoints(this.mappedPoints, this.unrotatedPoints);
-        matrix1.mapPoints(rotatedPoints2, this.mappedPoints);
+        matrix1.mapPoints(this.rotatedPoints, this.mappedPoints);
         matrix1.mapPoints(this.touchPoint, stickerPointsa);
-        PointBounds.getBoundingRect(rectF1, rotatedPoints2);
-        float[] point = this.touchPoint;
-        return rectF1.contains(point[0], point[1]);
+        PointBounds.getBoundingRect(this.bounds, this.rotatedPoints);
+        return this.bounds.contains(this.touchPoint[0], this.touchPoint[1]);
     }
 
     public float getCurrentAngle() {

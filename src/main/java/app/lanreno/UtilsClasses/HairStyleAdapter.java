@@ -49,15 +49,12 @@ import java.util.List;
     }
 
     public void onBindViewHolder(HairStyleViewHolder holder, int position) {
-        LinearLayout linearLayout;
         // Both branches set a background because holders are recycled; dropping either would leave
         // a stale border on reused rows.
         if (KidsStyleActivity.selectedAssetIndex == position) {
-            linearLayout = holder.cardLayout;
-            linearLayout.setBackgroundResource(R.drawable.border_selected);
+            holder.cardLayout.setBackgroundResource(R.drawable.border_selected);
         } else {
-            linearLayout = holder.cardLayout;
-            linearLayout.setBackgroundResource(R.drawable.border);
+            holder.cardLayout.setBackgroundResource(R.drawable.border);
         }
         // A failed load is logged and skipped so one bad path does not stop binding. selectedUri
         // ends up holding the last bound row's URI.
