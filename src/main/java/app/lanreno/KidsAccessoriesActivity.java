@@ -36,7 +36,7 @@ import app.lanreno.StickerView.FlipIconEvent;
 import app.lanreno.StickerView.StickerIcon;
 import app.lanreno.StickerView.StickerView;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 import com.bumptech.glide.Glide;
 
@@ -96,9 +96,9 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_kids_accessories);
 
         titleText = new SpannableString("Accessories");
-        TitleClickSpan titleClickSpan = new TitleClickSpan(this, KidsMainActivity.fontFileName);
+        TitleTypefaceSpan titleTypefaceSpan = new TitleTypefaceSpan(this, KidsMainActivity.fontFileName);
         // The span covers the whole title, from 0 to its length.
-        titleText.setSpan(titleClickSpan, 0, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setSpan(titleTypefaceSpan, 0, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getSupportActionBar().setTitle(titleText);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 /**
  * Hub screen that shows the current picture, opens the editing screens and saves the result.
@@ -83,7 +83,7 @@ public class KidsCatagoryActivity extends AppCompatActivity implements View.OnCl
         if (actionBar != null) {
 
             SpannableString s = new SpannableString("Categories");
-            s.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, s.length(),
+            s.setSpan(new TitleTypefaceSpan(this, KidsMainActivity.fontFileName), 0, s.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionBar.setTitle(s);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);

@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.lanreno.UtilsClasses.DrawingStroke;
 import app.lanreno.UtilsClasses.ImageZoomViewCustom;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 import com.bumptech.glide.Glide;
 
@@ -396,7 +396,7 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_kids_clothes);
         // The whole title is wrapped in one span that applies the app font.
         titleText=new SpannableString("Clothes");
-        titleText.setSpan(new TitleClickSpan(KidsClothesActivity.this, KidsMainActivity.fontFileName),0,titleText.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setSpan(new TitleTypefaceSpan(KidsClothesActivity.this, KidsMainActivity.fontFileName),0,titleText.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getSupportActionBar().setTitle(titleText);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);

@@ -18,7 +18,7 @@ import com.lyft.android.scissors.CropView;
 
 import java.io.File;
 
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 /**
  * Lets the user crop and rotate the picture chosen on the main screen. The result reaches the
@@ -64,7 +64,7 @@ public class KidsCropActivity extends AppCompatActivity {
         if (actionBar != null) {
 
             SpannableString s = new SpannableString("Crop Image");
-            s.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, s.length(),
+            s.setSpan(new TitleTypefaceSpan(this, KidsMainActivity.fontFileName), 0, s.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionBar.setTitle(s);
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.lanreno.UtilsClasses.MultiTouchListener;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 /**
  * Lets the user place the current picture over a frame from one of five categories. The combined
@@ -87,7 +87,7 @@ public class KidsFramesActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_kids_frames);
 
         titleString = new SpannableString("Frames");
-        titleString.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, titleString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleString.setSpan(new TitleTypefaceSpan(this, KidsMainActivity.fontFileName), 0, titleString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(titleString);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -35,7 +35,7 @@ import app.lanreno.StickerView.StickerIcon;
 import app.lanreno.StickerView.StickerView;
 import app.lanreno.UtilsClasses.HairStyleAdapter;
 import app.lanreno.UtilsClasses.RecyclerItemClickListener;
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -298,7 +298,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_kids_style);
 
         titleSpan = new SpannableString("Style");
-        titleSpan.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleSpan.setSpan(new TitleTypefaceSpan(this, KidsMainActivity.fontFileName), 0, titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getSupportActionBar().setTitle(titleSpan);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);

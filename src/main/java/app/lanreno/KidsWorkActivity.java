@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lanreno.UtilsClasses.TitleClickSpan;
+import app.lanreno.UtilsClasses.TitleTypefaceSpan;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -64,7 +64,7 @@ public class KidsWorkActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         SpannableString string = new SpannableString("My Work");
-        string.setSpan(new TitleClickSpan(this, KidsMainActivity.fontFileName), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new TitleTypefaceSpan(this, KidsMainActivity.fontFileName), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(string);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

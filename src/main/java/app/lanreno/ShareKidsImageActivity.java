@@ -119,7 +119,7 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
             return;
         }
         textViewNever.setOnClickListener(new SharePrefsDismissListener(this, rateeditor));
-        textViewLater.setOnClickListener(new ShareColorListener(this, textViewLater));
+        textViewLater.setOnClickListener(new RateLaterClickListener(this, textViewLater));
         textViewRateNow.setOnClickListener(new RateClickListener(this, textViewRateNow, rateeditor));
         rateDialog.show();
     }
@@ -190,12 +190,12 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
         shareImageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         backButton = findViewById(R.id.image_back);
         builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        backButton.setOnClickListener(new ShareClickListener2(this));
+        backButton.setOnClickListener(new ShareBackClickListener(this));
 
         facebookButton = findViewById(R.id.img_facebook);
-        facebookButton.setOnClickListener(new FaceClickListener(this));
+        facebookButton.setOnClickListener(new FacebookClickListener(this));
         instagramButton = findViewById(R.id.img_instagram);
-        instagramButton.setOnClickListener(new ShareOptionClickListener(this));
+        instagramButton.setOnClickListener(new InstagramClickListener(this));
         wallpaperButton = findViewById(R.id.image_wallpaper);
         wallpaperButton.setOnClickListener(new WallpaperClickListener(this));
         generalShareButton = findViewById(R.id.img_generalShare);

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Sets the spanned text (the screen titles) in a font from assets.
  */
-public class TitleClickSpan extends MetricAffectingSpan {
+public class TitleTypefaceSpan extends MetricAffectingSpan {
 
     /**
      * Loaded typefaces by asset file name, so each font file is read once.
@@ -21,7 +21,7 @@ public class TitleClickSpan extends MetricAffectingSpan {
 
     private final Typeface typeface;
 
-    public TitleClickSpan(Context context, String fontFileName) {
+    public TitleTypefaceSpan(Context context, String fontFileName) {
         Typeface loaded = typefaces.get(fontFileName);
         if (loaded == null) {
             loaded = Typeface.createFromAsset(context.getAssets(), fontFileName);

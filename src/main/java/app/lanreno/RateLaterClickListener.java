@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-class ShareColorListener implements View.OnClickListener {
+class RateLaterClickListener implements View.OnClickListener {
     final TextView colorText;
     final ShareKidsImageActivity shareActivity;
 
-    ShareColorListener(ShareKidsImageActivity shareActivity, TextView colorText) {
+    RateLaterClickListener(ShareKidsImageActivity shareActivity, TextView colorText) {
         this.shareActivity = shareActivity;
         this.colorText = colorText;
     }

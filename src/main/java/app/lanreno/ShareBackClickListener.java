@@ -2,10 +2,10 @@ package app.lanreno;
 
 import android.view.View;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ShareBackClickListener implements View.OnClickListener {
     final ShareKidsImageActivity activity;
 
-    ShareClickListener2(ShareKidsImageActivity activity) {
+    ShareBackClickListener(ShareKidsImageActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.lanreno;
 
 import android.view.View;
 
-class ShareOptionClickListener implements View.OnClickListener {
+class InstagramClickListener implements View.OnClickListener {
     final ShareKidsImageActivity activity;
 
-    ShareOptionClickListener(ShareKidsImageActivity activity) {
+    InstagramClickListener(ShareKidsImageActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.lanreno;
 
 import android.view.View;
 
-class FaceClickListener implements View.OnClickListener {
+class FacebookClickListener implements View.OnClickListener {
     final ShareKidsImageActivity activity;
 
-    FaceClickListener(ShareKidsImageActivity activity) {
+    FacebookClickListener(ShareKidsImageActivity activity) {
         this.activity = activity;
     }
 
