@@ -36,7 +36,7 @@ class AccessoriesItemClickListener implements RecyclerItemClickListener.OnItemCl
                 activity.assetsRecycler.setVisibility(View.VISIBLE);
                 activity.seekbarLayout.setVisibility(View.GONE);
                 activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
-                activity.sizeSeekBar.setVisibility(View.INVISIBLE);
+                activity.opacitySeekBar.setVisibility(View.INVISIBLE);
                 activity.closeRecycleButton.setVisibility(View.VISIBLE);
                 activity.closeColorButton.setVisibility(View.INVISIBLE);
                 activity.closeSeekbarButton.setVisibility(View.INVISIBLE);

@@ -39,7 +39,7 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
     public void onStickerAdded(Sticker sticker) {
         // 255 is the top of the 0–255 alpha range, so the bar starts at full opacity for a new
         // sticker.
-        activity.sizeSeekBar.setProgress(255);
+        activity.opacitySeekBar.setProgress(255);
         Log.d(activity.tag, "onStickerAdded");
     }
 
@@ -50,7 +50,7 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
         activity.assetsRecycler.setVisibility(View.VISIBLE);
         activity.seekbarLayout.setVisibility(View.INVISIBLE);
         activity.bottomMenuLayout.setVisibility(View.VISIBLE);
-        activity.sizeSeekBar.setVisibility(View.INVISIBLE);
+        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
         activity.closeRecycleButton.setVisibility(View.INVISIBLE);
         activity.closeColorButton.setVisibility(View.INVISIBLE);
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
@@ -69,7 +69,7 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
         activity.assetsRecycler.setVisibility(View.INVISIBLE);
         activity.seekbarLayout.setVisibility(View.VISIBLE);
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
-        activity.sizeSeekBar.setVisibility(View.VISIBLE);
+        activity.opacitySeekBar.setVisibility(View.VISIBLE);
         activity.closeRecycleButton.setVisibility(View.INVISIBLE);
         activity.closeColorButton.setVisibility(View.INVISIBLE);
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
@@ -82,7 +82,7 @@ class AccessoriesStickerListener implements StickerView.StickerListener {
         if (progress == 0) {
             progress = 255;
         }
-        activity.sizeSeekBar.setProgress(progress);
+        activity.opacitySeekBar.setProgress(progress);
         // Only text stickers are recoloured red and made current. Drawable stickers keep their
         // colour filter.
         if (sticker instanceof TextSticker) {

@@ -25,6 +25,6 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
             ShareKidsImageActivity.navigatingToWork = true;
             ShareKidsImageActivity.fromFilePath = true;
         }
-        this.deleteListener.activity.rateDialogBuilder.cancel();
+        this.deleteListener.activity.deleteDialog.cancel();
     }
 }

@@ -22,8 +22,8 @@ class DeleteClickListener implements View.OnClickListener {
         b.setCancelable(false);
         b.setPositiveButton("Yes", new DeleteConfirmListener(this));
         b.setNegativeButton("No", new DeleteCancelListener(this));
-        // The result is kept in rateDialogBuilder so DeleteCancelListener can cancel it later.
-        this.activity.rateDialogBuilder = this.activity.builder.create();
-        this.activity.rateDialogBuilder.show();
+        // The result is kept in deleteDialog so DeleteCancelListener can cancel it later.
+        this.activity.deleteDialog = this.activity.builder.create();
+        this.activity.deleteDialog.show();
     }
 }

@@ -23,8 +23,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         ShareKidsImageActivity.fromFilePath = true;
         ShareKidsImageActivity.reloadRequired = true;
         // Targets the edited image when imagePath is set, otherwise the original.
-        Uri parse = this.deleteListener.activity.imagePath != null ? Uri.parse(this.deleteListener.activity.imagePath) : Uri.parse(this.deleteListener.activity.filePath);
-        File file = new File(parse.getPath());
+        Uri imageUri = this.deleteListener.activity.imagePath != null ? Uri.parse(this.deleteListener.activity.imagePath) : Uri.parse(this.deleteListener.activity.filePath);
+        File file = new File(imageUri.getPath());
         MediaScannerConnection.scanFile(this.deleteListener.activity, new String[]{this.deleteListener.activity.imagePath}, null, new DeleteScanListener(this));
         // exists() is checked first. If the file is missing or delete() fails, no flags are reset,
         // no navigation happens, and only the final scan below runs.

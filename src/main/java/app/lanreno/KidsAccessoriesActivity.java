@@ -67,7 +67,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
      */
     public static String selectedItem;
     LinearLayout bottomMenuLayout, assetsRecyclerLayout, colorListLayout, seekbarLayout;
-    SeekBar sizeSeekBar;
+    SeekBar opacitySeekBar;
     ImageView closeSeekbarButton;
     RecyclerView colorRecycler;
     List<Integer> colorList = new ArrayList<>();
@@ -269,13 +269,13 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         tieButton.setOnClickListener(this);
         earringsButton = findViewById(R.id.bottomimg_earrings);
         earringsButton.setOnClickListener(this);
-        sizeSeekBar = findViewById(R.id.seekbar_size);
+        opacitySeekBar = findViewById(R.id.seekbar_size);
 
         gogglesButton = findViewById(R.id.bottomimg_goggles);
         gogglesButton.setOnClickListener(this);
         // The range is 0 to 255, and it starts at the maximum.
-        sizeSeekBar.setMax(255);
-        sizeSeekBar.setProgress(255);
+        opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress(255);
 
         manStyleImage = findViewById(R.id.photoEditorManStyle);
 
@@ -307,7 +307,7 @@ public class KidsAccessoriesActivity extends AppCompatActivity implements View.O
         } else {
             manStyleImage.setImageBitmap(KidsCatagoryActivity.savedBitmap);
         }
-        sizeSeekBar.setOnSeekBarChangeListener(new AccessoriesSeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new AccessoriesSeekBarListener(this));
 
     }
 

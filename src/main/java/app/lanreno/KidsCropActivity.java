@@ -74,8 +74,8 @@ public class KidsCropActivity extends AppCompatActivity {
 
         cropView = findViewById(R.id.cropview);
         try {
-            File mutableBitmap = new File(KidsMainActivity.selectedImagePath);
-            originalBitmap = new id.zelory.compressor.Compressor(this).compressToBitmap(mutableBitmap);
+            File pictureFile = new File(KidsMainActivity.selectedImagePath);
+            originalBitmap = new id.zelory.compressor.Compressor(this).compressToBitmap(pictureFile);
             cropView.setImageBitmap(originalBitmap);
         } catch (Exception e) {
             // An unreadable or undecodable picture leaves nothing to crop, so the screen closes.

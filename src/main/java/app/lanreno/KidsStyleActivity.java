@@ -68,7 +68,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
     RecyclerView assetsRecycler;
     RecyclerView colorRecycler;
     LinearLayout seekbarLayout;
-    SeekBar sizeSeekBar;
+    SeekBar opacitySeekBar;
     Menu menu;
     RelativeLayout relativeRecycler;
     AlertDialog.Builder alertBuilder;
@@ -89,11 +89,11 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
     void loadAssets(String categoryPath) {
         try {
             assetManager = getAssets();
-            File f1 = new File(this.getFilesDir() + "/kids_assets/" + categoryPath);
-            Log.e("directory", f1.getAbsolutePath() + "-");
+            File categoryDir = new File(this.getFilesDir() + "/kids_assets/" + categoryPath);
+            Log.e("directory", categoryDir.getAbsolutePath() + "-");
             // listFiles returns null if the folder is missing or unreadable. The adapter then gets
             // an empty list. Entries keep listFiles order, which is not sorted.
-            File[] childs = f1.listFiles();
+            File[] childs = categoryDir.listFiles();
             if (childs != null) {
                 for (int k = 0; k < childs.length; k++) {
                     assetPaths.add(childs[k].getAbsolutePath());
@@ -120,10 +120,10 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
         eyeballButton = findViewById(R.id.bottomimg_eyeball);
         eyeballButton.setOnClickListener(this);
 
-        sizeSeekBar = findViewById(R.id.seekbar_size);
+        opacitySeekBar = findViewById(R.id.seekbar_size);
         // Seek range is 0..255, starting at the top value.
-        sizeSeekBar.setMax(255);
-        sizeSeekBar.setProgress(255);
+        opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress(255);
 
         manStyleImage = findViewById(R.id.photoEditorManStyle);
         stickerView.clearSelection();
@@ -154,7 +154,7 @@ public class KidsStyleActivity extends AppCompatActivity implements View.OnClick
         } else {
             manStyleImage.setImageBitmap(KidsCatagoryActivity.savedBitmap);
         }
-        sizeSeekBar.setOnSeekBarChangeListener(new StyleSeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new StyleSeekBarListener(this));
     }
 
     /**

@@ -17,14 +17,14 @@ class SetWallpaperListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Set before the attempt, so it stays true even if setting the wallpaper fails.
         ShareKidsImageActivity.fromFilePath = true;
-        WallpaperManager instance = WallpaperManager.getInstance(host.activity.getApplicationContext());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(host.activity.getApplicationContext());
         try {
             // filePath is used only when imagePath is null, not when decoding imagePath
             // fails.
             Bitmap wallpaperBitmap = host.activity.imagePath != null ? 
                 BitmapFactory.decodeFile(host.activity.imagePath) : 
                 BitmapFactory.decodeFile(host.activity.filePath);
-            instance.setBitmap(wallpaperBitmap);
+            wallpaperManager.setBitmap(wallpaperBitmap);
             // Shown only when setBitmap returns without throwing.
             Toast.makeText(host.activity, "Wallpaper set in your phone", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class ShareKidsImageActivity extends androidx.appcompat.app.AppCompatActi
 
     androidx.appcompat.app.AlertDialog.Builder builder;
 
-    androidx.appcompat.app.AlertDialog rateDialogBuilder;
+    androidx.appcompat.app.AlertDialog deleteDialog;
 
     Dialog rateDialog;
 

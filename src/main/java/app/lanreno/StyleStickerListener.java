@@ -36,7 +36,7 @@ class StyleStickerListener implements StickerView.StickerListener {
     @Override
     public void onStickerAdded(Sticker sticker) {
         // Full opacity, 255, is the starting bar value for every added sticker.
-        activity.sizeSeekBar.setProgress(255);
+        activity.opacitySeekBar.setProgress(255);
     }
 
     @Override
@@ -46,7 +46,7 @@ class StyleStickerListener implements StickerView.StickerListener {
         activity.assetsRecycler.setVisibility(View.VISIBLE);
         activity.seekbarLayout.setVisibility(View.INVISIBLE);
         activity.bottomMenuLayout.setVisibility(View.VISIBLE);
-        activity.sizeSeekBar.setVisibility(View.INVISIBLE);
+        activity.opacitySeekBar.setVisibility(View.INVISIBLE);
         activity.closeRecycleButton.setVisibility(View.INVISIBLE);
         activity.closeColorButton.setVisibility(View.INVISIBLE);
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
@@ -64,7 +64,7 @@ class StyleStickerListener implements StickerView.StickerListener {
         activity.assetsRecycler.setVisibility(View.INVISIBLE);
         activity.seekbarLayout.setVisibility(View.VISIBLE);
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);
-        activity.sizeSeekBar.setVisibility(View.VISIBLE);
+        activity.opacitySeekBar.setVisibility(View.VISIBLE);
         activity.closeRecycleButton.setVisibility(View.INVISIBLE);
         activity.closeColorButton.setVisibility(View.INVISIBLE);
         activity.closeSeekbarButton.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ class StyleStickerListener implements StickerView.StickerListener {
         if (progress == 0) {
             progress = 255;
         }
-        activity.sizeSeekBar.setProgress(progress);
+        activity.opacitySeekBar.setProgress(progress);
         // Only a text sticker is turned red and set current. Other stickers keep their look.
         if (sticker instanceof TextSticker) {
             ((TextSticker) sticker).setTextColor(Color.RED);

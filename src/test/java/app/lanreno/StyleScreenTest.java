@@ -164,14 +164,14 @@ public class StyleScreenTest {
         assertSame(s, StickerView.getCurrentSticker());
         assertEquals(View.VISIBLE, a.seekbarLayout.getVisibility());
         assertTrue(a.menu.findItem(R.id.save_colormenu).isVisible());
-        assertEquals(s.getAlpha(), a.sizeSeekBar.getProgress());
+        assertEquals(s.getAlpha(), a.opacitySeekBar.getProgress());
         assertColourStripApart(a.colorLayout, a.bottomMenuLayout, a.seekbarLayout);
 
-        View bar = a.sizeSeekBar;
+        View bar = a.opacitySeekBar;
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
         drag(bar, new float[]{x + 20, bar.getHeight() / 2f}, new float[]{x, bar.getHeight() / 2f});
         assertEquals(64, s.getAlpha(), 2);
-        assertEquals(a.sizeSeekBar.getProgress(), s.getAlpha());
+        assertEquals(a.opacitySeekBar.getProgress(), s.getAlpha());
     }
 
     @Test

@@ -60,39 +60,39 @@ abstract public class Sticker {
      * Center in the sticker's own unmapped coordinates, for example (100, 50) for a 200x100
      * sticker.
      */
-    public void getCenter(PointF pointFt) {
-        pointFt.set(getWidth() / 2.0f, getHeight() / 2.0f);
+    public void getCenter(PointF center) {
+        center.set(getWidth() / 2.0f, getHeight() / 2.0f);
     }
 
     /**
-     * Both arrays need at least two slots and are overwritten; pointF1 ends as the center mapped
+     * Both arrays need at least two slots and are overwritten; center ends mapped
      * through the sticker matrix.
      */
-    public void mapCenterPoint(PointF pointF1, float[] desination, float[] source) {
-        getCenter(pointF1);
-        source[0] = pointF1.x;
-        source[1] = pointF1.y;
-        mapPoints(desination, source);
-        pointF1.set(desination[0], desination[1]);
+    public void mapCenterPoint(PointF center, float[] destination, float[] source) {
+        getCenter(center);
+        source[0] = center.x;
+        source[1] = center.y;
+        mapPoints(destination, source);
+        center.set(destination[0], destination[1]);
 
     }
 
-    public void mapPoints(float[] desination, float[] source) {
-        this.matrix.mapPoints(desination, source);
+    public void mapPoints(float[] destination, float[] source) {
+        this.matrix.mapPoints(destination, source);
     }
 
     /**
      * Rotates the mapped corners and the touch point {x, y} back by the current angle, so an
      * axis-aligned box test also works on a rotated sticker.
      */
-    public boolean contains(float[] stickerPointsa) {
-        Matrix matrix1 = new Matrix();
-        matrix1.setRotate(-getCurrentAngle());
+    public boolean contains(float[] point) {
+        Matrix rotation = new Matrix();
+        rotation.setRotate(-getCurrentAngle());
         getUnrotatedPoints(this.unrotatedPoints);
 
         mapPoints(this.mappedPoints, this.unrotatedPoints);
-        matrix1.mapPoints(this.rotatedPoints, this.mappedPoints);
-        matrix1.mapPoints(this.touchPoint, stickerPointsa);
+        rotation.mapPoints(this.rotatedPoints, this.mappedPoints);
+        rotation.mapPoints(this.touchPoint, point);
         PointBounds.getBoundingRect(this.bounds, this.rotatedPoints);
         return this.bounds.contains(this.touchPoint[0], this.touchPoint[1]);
     }
@@ -104,8 +104,8 @@ abstract public class Sticker {
     /**
      * Copies the values, so later changes to the argument do not affect the sticker.
      */
-    public Sticker setMatrix(Matrix matrixm) {
-        this.matrix.set(matrixm);
+    public Sticker setMatrix(Matrix matrix) {
+        this.matrix.set(matrix);
         return this;
     }
 

@@ -98,39 +98,39 @@ public class MultiTouchListener implements View.OnTouchListener {
      * Wraps to [-180, 180], for example 190 to -170 and -200 to 160. Only one 360 correction is
      * applied.
      */
-    private static float adjustAngle(float f) {
-        if (f > 180.0f) {
-            return f - 360.0f;
+    private static float adjustAngle(float degrees) {
+        if (degrees > 180.0f) {
+            return degrees - 360.0f;
         }
-        return f < -180.0f ? f + 360.0f : f;
+        return degrees < -180.0f ? degrees + 360.0f : degrees;
     }
 
     /**
      * Maps the delta through the view matrix so a drag moves correctly when the view is scaled or
      * rotated. mapVectors ignores translation.
      */
-    private static void adjustTranslation(View view, float f, float f2) {
-        float[] fArr = new float[]{f, f2};
-        view.getMatrix().mapVectors(fArr);
-        view.setTranslationX(view.getTranslationX() + fArr[0]);
-        view.setTranslationY(view.getTranslationY() + fArr[1]);
+    private static void adjustTranslation(View view, float deltaX, float deltaY) {
+        float[] delta = new float[]{deltaX, deltaY};
+        view.getMatrix().mapVectors(delta);
+        view.setTranslationX(view.getTranslationX() + delta[0]);
+        view.setTranslationY(view.getTranslationY() + delta[1]);
     }
 
     // Moves the pivot while keeping the view visually in place.
-    private static void adjustPivot(View view, float f, float f2) {
-        if (view.getPivotX() != f || view.getPivotY() != f2) {
-            float[] fArr = new float[]{0.0f, 0.0f};
-            view.getMatrix().mapPoints(fArr);
-            view.setPivotX(f);
-            view.setPivotY(f2);
-            float[] fArr2 = new float[]{0.0f, 0.0f};
-            view.getMatrix().mapPoints(fArr2);
+    private static void adjustPivot(View view, float pivotX, float pivotY) {
+        if (view.getPivotX() != pivotX || view.getPivotY() != pivotY) {
+            float[] prevOrigin = new float[]{0.0f, 0.0f};
+            view.getMatrix().mapPoints(prevOrigin);
+            view.setPivotX(pivotX);
+            view.setPivotY(pivotY);
+            float[] origin = new float[]{0.0f, 0.0f};
+            view.getMatrix().mapPoints(origin);
             // The shift in where the local origin lands is subtracted from translation, cancelling
             // the jump the pivot change causes.
-            float f3 = fArr2[0] - fArr[0];
-            float f4 = fArr2[1] - fArr[1];
-            view.setTranslationX(view.getTranslationX() - f3);
-            view.setTranslationY(view.getTranslationY() - f4);
+            float offsetX = origin[0] - prevOrigin[0];
+            float offsetY = origin[1] - prevOrigin[1];
+            view.setTranslationX(view.getTranslationX() - offsetX);
+            view.setTranslationY(view.getTranslationY() - offsetY);
         }
     }
 
@@ -160,21 +160,21 @@ public class MultiTouchListener implements View.OnTouchListener {
             return true;
         }
         float  y;
-        int i = motionEvent.getAction() & motionEvent.getActionMasked();
-        if (i != MotionEvent.ACTION_DOWN) {
-            int findPointerIndex;
+        int action = motionEvent.getAction() & motionEvent.getActionMasked();
+        if (action != MotionEvent.ACTION_DOWN) {
+            int pointerIndex;
             float x;
-            if (i == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.activePointerId = MotionEvent.INVALID_POINTER_ID;
-            } else if (i != MotionEvent.ACTION_MOVE) {
-                if (i != MotionEvent.ACTION_CANCEL) {
-                    if (i == MotionEvent.ACTION_POINTER_UP) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_CANCEL) {
+                    if (action == MotionEvent.ACTION_POINTER_UP) {
                         // Bits 8 to 15 of the action hold the index of the lifted pointer.
-                        int action = ((MotionEvent.ACTION_POINTER_INDEX_MASK &motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-                        if (motionEvent.getPointerId(action) == this.activePointerId) {
+                        int liftedIndex = ((MotionEvent.ACTION_POINTER_INDEX_MASK &motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+                        if (motionEvent.getPointerId(liftedIndex) == this.activePointerId) {
                             // When the tracked finger lifts, tracking passes to index 0, or to 1
                             // if index 0 lifted. Resetting prev avoids a jump.
-                            if (action != 0) {
+                            if (liftedIndex != 0) {
                                 newPointerIndex = 0;
                             }
                             this.prevX = motionEvent.getX(newPointerIndex);
@@ -186,10 +186,10 @@ public class MultiTouchListener implements View.OnTouchListener {
                     this.activePointerId = MotionEvent.INVALID_POINTER_ID;
                 }
             } else {
-                findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
-                if (findPointerIndex != -1) {
-                    x = motionEvent.getX( findPointerIndex);
-                     y = motionEvent.getY( findPointerIndex);
+                pointerIndex = motionEvent.findPointerIndex(this.activePointerId);
+                if (pointerIndex != -1) {
+                    x = motionEvent.getX( pointerIndex);
+                     y = motionEvent.getY( pointerIndex);
                     // Coordinates are view-local, so once the view follows the finger the delta
                     // stays measured from the down point. Single-finger drag is skipped while a
                     // multi-touch gesture runs.

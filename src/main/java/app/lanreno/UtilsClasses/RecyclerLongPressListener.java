@@ -17,8 +17,8 @@ class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener 
     final RecyclerView recyclerView;
     final RecyclerItemClickListener.OnItemClickListener itemClickListener;
 
-    RecyclerLongPressListener(RecyclerItemClickListener outerListenerListener, RecyclerView recyclerView, RecyclerItemClickListener.OnItemClickListener onItemClickListener) {
-        this.outerListener = outerListenerListener;
+    RecyclerLongPressListener(RecyclerItemClickListener outerListener, RecyclerView recyclerView, RecyclerItemClickListener.OnItemClickListener onItemClickListener) {
+        this.outerListener = outerListener;
         this.recyclerView = recyclerView;
         this.itemClickListener = onItemClickListener;
     }
