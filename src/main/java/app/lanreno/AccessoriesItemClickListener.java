@@ -22,7 +22,7 @@ class AccessoriesItemClickListener implements RecyclerItemClickListener.OnItemCl
     @Override
     public void onItemClick(View view, int position) {
         try {
-            // An index outside assetPaths throws. The catch swallows that along with any decode
+            // An index outside fileList throws. The catch swallows that along with any decode
             // failure.
             Bitmap bitmap = BitmapFactory.decodeFile(activity.fileList.get(position));
             // decodeFile returns null for a missing or undecodable file. In that case no sticker

@@ -16,7 +16,7 @@ class CapSelector implements Runnable {
         activity.capButton.setImageResource(R.drawable.cap_unpresed);
 
         // Static, so the category outlives this instance and is the value passed to
-        // loadAccessories.
+        // loadAssetFiles.
         KidsAccessoriesActivity.selectedItem = "cap";
         activity.loadAssetFiles(KidsAccessoriesActivity.selectedItem);
         // Swaps the category menu for the accessory list, delete, size and close controls.

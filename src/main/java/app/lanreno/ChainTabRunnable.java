@@ -21,7 +21,7 @@ class ChainTabRunnable implements Runnable {
         KidsAccessoriesActivity.selectedItem = "";
         // Only "chain" is kept. The empty string is overwritten at once.
         KidsAccessoriesActivity.selectedItem = "chain";
-        // selectedPath is static, so the last chosen category outlives this activity instance.
+        // selectedItem is static, so the last chosen category outlives this activity instance.
         activity.loadAssetFiles(KidsAccessoriesActivity.selectedItem);
         activity.fileAdapter.notifyDataSetChanged();
         activity.bottomMenuLayout.setVisibility(View.INVISIBLE);

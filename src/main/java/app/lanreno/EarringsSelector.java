@@ -14,7 +14,7 @@ class EarringsSelector implements Runnable {
 
     public void run() {
         // Static, so the earrings category is shared with the activity and is the value passed to
-        // loadAccessories.
+        // loadAssetFiles.
         KidsAccessoriesActivity.selectedItem = "earrings";
 
         activity.earringsButton.setImageResource(R.drawable.earing_unpresed);

@@ -14,7 +14,7 @@ class GogglesSelector implements Runnable {
 
     public void run() {
         // Static, so the goggles category is shared with the activity and is the value passed to
-        // loadAccessories.
+        // loadAssetFiles.
         KidsAccessoriesActivity.selectedItem = "goggles";
 
         activity.gogglesButton.setImageResource(R.drawable.goggles_unpresed);

@@ -21,7 +21,7 @@ class GoldenFrameSelector implements Runnable {
         activity.goldenButton.setImageResource(R.drawable.golden_frame_unpresed);
 
         // Static, so the chosen path is shared with the activity and is the value handed to
-        // loadFrames.
+        // loadAssets.
         KidsFramesActivity.selectedCategory = "frame/golden";
 
 

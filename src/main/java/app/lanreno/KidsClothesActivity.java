@@ -826,9 +826,8 @@ public class KidsClothesActivity extends AppCompatActivity implements View.OnCli
                     canvas.drawBitmap(thumb, thumbMatrix, null);
 
 
-                    // Small marker under the real finger position. Its radius is a twentieth of...
-                    // rather, viewWidth / 40 in integer pixels, which is 27 on a 1080 px wide
-                    // view.
+                    // Small marker under the real finger position. Its radius is viewWidth / 40 in
+                    // integer pixels, which is 27 on a 1080 px wide view.
                     canvas.drawCircle(touchX, touchY, viewWidth / 40, circlePaint);
 
                     // The path in progress is painted into strokeBitmap on every frame while

@@ -18,7 +18,7 @@ class LinealFrameSelector implements Runnable {
         activity.linealButton.setImageResource(R.drawable.lieal_frame_unpresed);
 
         // Static, so the lineal path stays selected for the activity and is the value passed to
-        // loadFrames.
+        // loadAssets.
         KidsFramesActivity.selectedCategory = "frame/lineal";
         activity.loadAssets(KidsFramesActivity.selectedCategory);
 

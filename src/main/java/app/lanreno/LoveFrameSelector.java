@@ -18,7 +18,7 @@ class LoveFrameSelector implements Runnable {
         activity.loveButton.setImageResource(R.drawable.love_frame_unpresed);
 
         // Static, so the love path is shared with the activity and is the value passed to
-        // loadFrames.
+        // loadAssets.
         KidsFramesActivity.selectedCategory = "frame/love";
         activity.loadAssets(KidsFramesActivity.selectedCategory);
 
