@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 3: the main screen's drawer and its items, the exit dialog, and the privacy page. */
+/** The main screen's drawer and its items, the exit dialog, and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest {

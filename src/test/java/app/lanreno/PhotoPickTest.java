@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 4: camera and gallery buttons, the permission requests, the first-use unpacking of kids_assets.zip. */
+/** Camera and gallery buttons, the permission requests, the first-use unpacking of kids_assets.zip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class PhotoPickTest {
